@@ -46,6 +46,7 @@ import com.umeng.message.PushAgent;
 import com.zc.hsxy.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -104,6 +105,11 @@ public class FrameActivity extends BaseActivity implements TaskListener {
 
         EventBus.getDefault().register(this);
         startToPushAct();
+        if (!TextUtils.isEmpty(SharedPreferenceHandler.getColumnClickObj(this))) {
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("columnClick", SharedPreferenceHandler.getColumnClickObj(this));
+            DataLoader.getInstance().startTaskForResult(TaskType.TaskOrMethod_AppmenubarColumnOneClick, params, this);
+        }
         // Message 1 returns to the first tab. Message 24 carries an Object[] whose first element
         // is the single-login message.
         EventManager.getInstance().setHandlerListenner(mParentHandler = new Handler() {

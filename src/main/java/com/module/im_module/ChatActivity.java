@@ -14,6 +14,7 @@ import androidx.core.content.FileProvider;
 
 import com.common.base.NavbarActivity;
 import com.common.util.ToastUtils;
+import com.common.util.Utils;
 import com.tencent.qcloud.tim.uikit.component.AudioPlayer;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;

@@ -113,6 +113,7 @@ public class GroupManageActivity extends NavbarActivity {
     private void setup() {
         // The role is read from the group info, so this step depends on getGroupsInfo having
         // succeeded first.
+        if (v2TIMGroupInfo == null) return;
         isAdminOrOwner = IMCenter.isAdminOrOwner(v2TIMGroupInfo.getRole());
         if (isAdminOrOwner) {
             editTv.setText("编辑");

@@ -1,0 +1,7 @@
+package com.common.interfaces;
+
+public interface OnDialogClickListener {
+    void confirm();
+
+    void cancel();
+}
