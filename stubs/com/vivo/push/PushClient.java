@@ -30,8 +30,8 @@ public class PushClient {
         int state = mInitialized ? 0 : 1;
         if (state == 0 && mRegId == null) {
             mRegId = UUID.randomUUID().toString().replace("-", "");
-            Log.i("PushClient", "turnOnPush regId = " + mRegId);
         }
+        Log.i("PushClient", "turnOnPush state = " + state + ", regId = " + mRegId);
         new Handler(Looper.getMainLooper()).post(() -> listener.onStateChanged(state));
     }
 

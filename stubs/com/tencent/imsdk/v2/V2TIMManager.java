@@ -32,6 +32,7 @@ public class V2TIMManager {
     private static final V2TIMGroupManager mGroupManager = new V2TIMGroupManager();
     private static final V2TIMConversationManager mConversationManager = new V2TIMConversationManager();
     private static final V2TIMMessageManager mMessageManager = new V2TIMMessageManager();
+    private static final V2TIMOfflinePushManager mOfflinePushManager = new V2TIMOfflinePushManager();
 
     interface OnError {
         void onError(int code, String desc);
@@ -80,6 +81,10 @@ public class V2TIMManager {
 
     public static V2TIMMessageManager getMessageManager() {
         return mMessageManager;
+    }
+
+    public static V2TIMOfflinePushManager getOfflinePushManager() {
+        return mOfflinePushManager;
     }
 
     public boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config) {

@@ -62,7 +62,7 @@ public class ConsumeTextView extends TextView {
             }
             widget.invalidate();
             boolean hit = span != null;
-            if (widget instanceof ConsumeTextView) ((ConsumeTextView) widget).mLinkHit = hit;
+            if (widget instanceof ConsumeTextView) ((ConsumeTextView) widget).mLinkHit = false;
             return hit;
         }
 

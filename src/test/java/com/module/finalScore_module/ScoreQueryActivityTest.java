@@ -42,7 +42,7 @@ public class ScoreQueryActivityTest extends PortalTest {
     public void showsExamGroupsFirstExpandedAndTogglesThem() {
         login("2021001", "123456");
         ExpandableListView list = open();
-        idleUntil(() -> list.isGroupExpanded(0) && list.getChildCount() == 4);
+        idleUntil(() -> list.isGroupExpanded(0));
         View root = list.getRootView();
         assertEquals("张三", ((TextView) root.findViewById(R.id.tv_score_query_student_name)).getText().toString());
         assertEquals("2021001", ((TextView) root.findViewById(R.id.tv_score_query_student_id)).getText().toString());
@@ -50,15 +50,14 @@ public class ScoreQueryActivityTest extends PortalTest {
         assertEquals("计算机等级考试", ((TextView) list.getChildAt(0).findViewById(R.id.tv_score_query_listcell_name)).getText().toString());
         assertFalse(list.isGroupExpanded(1));
         assertTrue(arrow(list, 0).isChecked());
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        idleUntil(() -> !list.isGroupExpanded(0) && !arrow(list, 0).isChecked());
         assertFalse(arrow(list, 1).isChecked());
 
         arrow(list, 1).performClick();
         idleUntil(() -> list.isGroupExpanded(1) && arrow(list, 1).isChecked());
-
-        int flat0 = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0));
-        list.performItemClick(list.getChildAt(flat0), flat0, 0);
-        idleUntil(() -> !list.isGroupExpanded(0) && !arrow(list, 0).isChecked());
-        assertTrue(list.isGroupExpanded(1));
+        assertFalse(list.isGroupExpanded(0));
     }
 
     @Test

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,8 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ESLeaveSchoolActivityTest extends PortalTest {
 
-    private static String text(android.view.View v, int id) {
+    private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 
     @Test
@@ -55,7 +62,7 @@ public class ESLeaveSchoolActivityTest extends PortalTest {
         ESLeaveSchoolDetailsActivity detailsActivity = Robolectric.buildActivity(ESLeaveSchoolDetailsActivity.class, details).setup().get();
         assertEquals("宿舍退宿", text(detailsActivity, R.id.tv_details_name));
         assertEquals("未完成", text(detailsActivity, R.id.tv_details_status));
-        TextView address = (TextView) ((android.view.ViewGroup) detailsActivity.findViewById(R.id.ll_details_fields)).getChildAt(1);
+        TextView address = (TextView) ((ViewGroup) detailsActivity.findViewById(R.id.ll_details_fields)).getChildAt(1);
         assertEquals("三号宿舍楼值班室", address.getText().toString());
 
         activity.findViewById(R.id.btn_online_consultant).performClick();
@@ -76,7 +83,8 @@ public class ESLeaveSchoolActivityTest extends PortalTest {
                 new JSONObject("{\"items\":[{\"status\":true},{\"status\":true}]}"), true);
         assertEquals(R.drawable.ico_accomplish, shadowOf(icon.getDrawable()).getCreatedFromResId());
         icon.performClick();
-        assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("status", false));
+        Intent status = shadowOf(activity).getNextStartedActivity();
+        assertEquals("您已完成全部离校手续", text(Robolectric.buildActivity(ESLeaveSchoolStatusActivity.class, status).setup().get(), R.id.tv_leave_status));
 
         activity.taskFinished(TaskType.TaskOrMethod_LeaveSchoolActivity,
                 new JSONObject("{\"items\":[{\"status\":false},{\"status\":true}]}"), true);

@@ -22,6 +22,7 @@ public class ThirdPushTokenMgr {
     }
 
     public void setThirdPushToken(String token) {
+        Log.i(TAG, "setThirdPushToken: " + token);
         mThirdPushToken = token;
     }
 
