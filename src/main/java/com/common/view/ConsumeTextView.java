@@ -52,8 +52,8 @@ public class ConsumeTextView extends TextView {
                     Selection.setSelection(buffer, buffer.getSpanStart(span), buffer.getSpanEnd(span));
                 }
             } else if (mPressedSpan != null) {
-                // 手指离开名字即取消按下
                 if (action == MotionEvent.ACTION_UP && span == mPressedSpan) span.onClick(widget);
+                // 抬起、取消或手指离开名字：取消按下
                 if (action != MotionEvent.ACTION_MOVE || span != mPressedSpan) {
                     mPressedSpan.setPressed(false);
                     mPressedSpan = null;
@@ -62,7 +62,7 @@ public class ConsumeTextView extends TextView {
             }
             widget.invalidate();
             boolean hit = span != null;
-            if (widget instanceof ConsumeTextView) ((ConsumeTextView) widget).mLinkHit = false;
+            if (widget instanceof ConsumeTextView) ((ConsumeTextView) widget).mLinkHit = hit;
             return hit;
         }
 
