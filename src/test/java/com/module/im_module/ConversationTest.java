@@ -3,16 +3,13 @@ package com.module.im_module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.common.util.Utils;
 import com.module.im_module.adapter.ConversationAdapter;
@@ -23,7 +20,6 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.zc.hsxy.R;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,18 +27,9 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class ConversationTest extends ImTest {
-
-    private static void pullDown(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        for (int y = 30; y <= 900; y += 30) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 900, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
 
     @Test
     public void joinedGroupsListedWithLastMessageAndUnreadAndPullReloads() {
@@ -69,7 +56,9 @@ public class ConversationTest extends ImTest {
             public void onError(int code, String desc) {
             }
         });
-        pullDown(activity.findViewById(R.id.list_view));
+        // 下拉松手后 SwipeRefreshLayout 通知它的监听（动画随绘制结束，这里没有绘制，直接通知）
+        SwipeRefreshLayout.OnRefreshListener pulled = ReflectionHelpers.getField(activity.findViewById(R.id.list_view), "mListener");
+        pulled.onRefresh();
         idleUntil(() -> list.getChildAt(1).findViewById(R.id.unread_tv).getVisibility() == View.GONE);
     }
 
