@@ -20,11 +20,11 @@ import java.util.Map;
 
 public class V2TIMManager {
 
-    static final int ERR_SDK_NOT_INITIALIZED = 6013;
-    static final int ERR_SDK_NOT_LOGGED_IN = 6014;
-    static final int ERR_INVALID_PARAMETERS = 6017;
-    static final int ERR_GROUP_PERMISSION_DENY = 10007;
-    static final int ERR_GROUP_NOT_FOUND = 10010;
+    static final int ERR_SDK_NOT_INITIALIZED = 1;
+    static final int ERR_SDK_NOT_LOGGED_IN = 2;
+    static final int ERR_INVALID_PARAMETERS = 3;
+    static final int ERR_GROUP_PERMISSION_DENY = 4;
+    static final int ERR_GROUP_NOT_FOUND = 5;
 
     private static final String DATA_FILE = "stubs/im.json";
 

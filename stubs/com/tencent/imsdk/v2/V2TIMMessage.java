@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName;
 public class V2TIMMessage {
 
     public static final int V2TIM_ELEM_TYPE_TEXT = 1;
-    public static final int V2TIM_ELEM_TYPE_FILE = 6;
-    public static final int V2TIM_ELEM_TYPE_GROUP_TIPS = 9;
+    public static final int V2TIM_ELEM_TYPE_FILE = 2;
+    public static final int V2TIM_ELEM_TYPE_GROUP_TIPS = 3;
 
     String groupID;
     String sender;
@@ -25,10 +25,6 @@ public class V2TIMMessage {
 
     public String getGroupID() {
         return groupID;
-    }
-
-    public String getSender() {
-        return sender;
     }
 
     public String getNickName() {

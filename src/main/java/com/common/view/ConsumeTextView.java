@@ -16,10 +16,6 @@ public class ConsumeTextView extends TextView {
 
     boolean mLinkHit;
 
-    public ConsumeTextView(Context context) {
-        super(context);
-    }
-
     public ConsumeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

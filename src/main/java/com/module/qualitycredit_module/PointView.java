@@ -30,4 +30,9 @@ public class PointView extends View {
         requestLayout();
         invalidate();
     }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(mDot.getIntrinsicWidth(), mDot.getIntrinsicHeight());
+    }
 }

@@ -22,10 +22,6 @@ public class SwipeRecyclerView extends SwipeRefreshLayout {
     private RecyclerView mRecyclerView;
     private OnLoadListener mOnLoadListener;
 
-    public SwipeRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public SwipeRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRecyclerView = new RecyclerView(context);

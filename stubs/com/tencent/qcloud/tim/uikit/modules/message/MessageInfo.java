@@ -6,7 +6,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 public class MessageInfo {
 
     public static final int MSG_TYPE_TEXT = 0;
-    public static final int MSG_TYPE_FILE = 80;
+    public static final int MSG_TYPE_FILE = 1;
     /** group tips are 256 to 263, a revoked message 275 */
     public static final int MSG_TYPE_TIPS = 256;
 
