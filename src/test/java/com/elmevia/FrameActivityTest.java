@@ -20,44 +20,30 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.common.http.TaskType;
+import com.elmevia.model.Configs;
 import com.elmevia.model.DefineHandler;
 import com.elmevia.model.SharedPreferenceHandler;
-import com.elmevia.view.TabBarView;
 import com.module.finalScore_module.ScoreQueryActivity;
 import com.module.im_module.IMCenter;
 import com.module.store_module.FragmentLife;
-import com.module.user_module.LoginActivity;
 import com.zc.hsxy.PortalTest;
 import com.zc.hsxy.R;
 
 import java.security.Permission;
-import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class FrameActivityTest extends PortalTest {
 
-    private final Context ctx = RuntimeEnvironment.getApplication();
-
-    private ActivityController<FrameActivity> startFrame() {
-        saveSetting();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return Robolectric.buildActivity(FrameActivity.class).setup();
-    }
-
-    private static View tab(FrameActivity activity, int index) {
-        return ((TabBarView) activity.findViewById(R.id.view_channel_tabbar)).getChildAt(index);
-    }
-
     @Test
-    public void tabsSwitchPagesKeepThemAndLastTabWaitsForLogin() {
-        FrameActivity activity = startFrame().get();
+    public void tabsSwitchPagesKeepThemAndLastTabShowsUnread() {
+        FrameActivity activity = startFrame();
         tab(activity, 2).performClick();
         idleUntil(() -> activity.mCurrentFragment instanceof FragmentLife);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("FragmentHomepage").isHidden());
@@ -67,12 +53,7 @@ public class FrameActivityTest extends PortalTest {
         assertEquals(Color.parseColor("#868686"), ((TextView) tab(activity, 0).findViewById(R.id.textview_tab)).getCurrentTextColor());
         assertEquals(R.drawable.tab_life_pre, shadowOf(((ImageView) tab(activity, 2).findViewById(R.id.view_tab)).getDrawable()).getCreatedFromResId());
 
-        tab(activity, 4).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(2, activity.mCurrentTab);
-
         login("2021001", "123456");
-        idleUntil(() -> activity.mCurrentTab == 4 && activity.mCurrentFragment.isVisible());
         idleUntil(() -> IMCenter.getInstance().checkLoginStatue() == 1);
         IMCenter.getInstance().getConversations(null);
         idleUntil(() -> DefineHandler.getAllUnreadCount(activity) > 0);
@@ -82,17 +63,13 @@ public class FrameActivityTest extends PortalTest {
     }
 
     @Test
-    @SuppressWarnings({"removal", "unchecked"})
+    @SuppressWarnings("removal")
     public void exitSavesColumnClicksAndNextStartSendsThem() throws Exception {
-        SharedPreferenceHandler.savePushMsg(ctx, "3");
-        FrameActivity activity = startFrame().get();
+        SharedPreferenceHandler.savePushMsg(app, "3");
+        FrameActivity activity = startFrame();
         tab(activity, 2).performClick();
         tab(activity, 0).performClick();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-        assertNull(SharedPreferenceHandler.getColumnClickObj(ctx));
-
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -106,29 +83,38 @@ public class FrameActivityTest extends PortalTest {
         });
         try {
             activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+            assertNull(SharedPreferenceHandler.getColumnClickObj(app));
+            activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
             fail("no exit");
         } catch (SecurityException expected) {
         } finally {
             System.setSecurityManager(previous);
         }
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
-        JSONObject saved = new JSONObject(SharedPreferenceHandler.getColumnClickObj(ctx));
-        assertEquals(1, saved.getInt("channel_1"));
-        assertEquals(1, saved.getInt("channel_3"));
-        assertEquals(0, saved.getInt("channel_2"));
-        assertNull(SharedPreferenceHandler.getPushMsg(ctx));
+        String saved = SharedPreferenceHandler.getColumnClickObj(app);
+        JSONObject counts = new JSONObject(saved);
+        assertEquals(1, counts.getInt("channel_1"));
+        assertEquals(1, counts.getInt("channel_3"));
+        assertEquals(0, counts.getInt("channel_2"));
+        assertNull(SharedPreferenceHandler.getPushMsg(app));
 
+        // no answer: the counts stay for the next start
+        Configs.ServerUrl = "http://127.0.0.1:0/app/";
+        Robolectric.buildActivity(FrameActivity.class).setup().get()
+                .taskFinished(TaskType.TaskOrMethod_AppmenubarColumnOneClick, null, false);
+        assertEquals(saved, SharedPreferenceHandler.getColumnClickObj(app));
+
+        Configs.ServerUrl = portal.url();
         Robolectric.buildActivity(FrameActivity.class).setup();
-        idleUntil(() -> SharedPreferenceHandler.getColumnClickObj(ctx) == null);
-        java.lang.reflect.Field kept = portal.getClass().getDeclaredField("mColumnClicks");
-        kept.setAccessible(true);
-        assertEquals(1, (int) ((Map<String, Integer>) kept.get(portal)).get("channel_3"));
+        idleUntil(() -> SharedPreferenceHandler.getColumnClickObj(app) == null);
     }
 
     @Test
     public void notificationPromptUntilLater() {
-        shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
-        ActivityController<FrameActivity> controller = startFrame();
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        saveSetting();
+        ActivityController<FrameActivity> controller = Robolectric.buildActivity(FrameActivity.class).setup();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         prompt.findViewById(R.id.dialog_confirm).performClick();
@@ -146,22 +132,22 @@ public class FrameActivityTest extends PortalTest {
     @Test
     public void pushTokenRegisteredOnceAndStoredPushOpenedOnce() throws Exception {
         startFrame();
-        String token = SharedPreferenceHandler.getUmengRegistrar(ctx);
+        String token = SharedPreferenceHandler.getUmengRegistrar(app);
         assertNotEquals("", token);
-        SharedPreferenceHandler.saveUmengPushMsg(ctx, "{\"activity\":\"" + ScoreQueryActivity.class.getName() + "\",\"extra\":{\"id\":\"7\"}}");
+        SharedPreferenceHandler.saveUmengPushMsg(app, "{\"activity\":\"" + ScoreQueryActivity.class.getName() + "\",\"extra\":{\"id\":\"7\"}}");
         FrameActivity next = Robolectric.buildActivity(FrameActivity.class).setup().get();
-        assertEquals(token, SharedPreferenceHandler.getUmengRegistrar(ctx));
+        assertEquals(token, SharedPreferenceHandler.getUmengRegistrar(app));
         Intent opened = shadowOf(next).getNextStartedActivity();
         assertEquals(ScoreQueryActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("7", opened.getStringExtra("id"));
-        assertNull(SharedPreferenceHandler.getUmengPushMsg(ctx));
+        assertNull(SharedPreferenceHandler.getUmengPushMsg(app));
     }
 
     @Test
     public void aPushThatIsNotJsonStaysForTheNextStart() {
-        SharedPreferenceHandler.saveUmengPushMsg(ctx, "not json");
-        FrameActivity activity = startFrame().get();
+        SharedPreferenceHandler.saveUmengPushMsg(app, "not json");
+        FrameActivity activity = startFrame();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals("not json", SharedPreferenceHandler.getUmengPushMsg(ctx));
+        assertEquals("not json", SharedPreferenceHandler.getUmengPushMsg(app));
     }
 }

@@ -35,7 +35,7 @@ public class LaunchActivityTest extends PortalTest {
         ViewGroup bar = frame.findViewById(R.id.view_channel_tabbar);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < bar.getChildCount(); i++) {
-            titles.add(((TextView) bar.getChildAt(i).findViewById(R.id.textview_tab)).getText().toString());
+            titles.add(text(bar.getChildAt(i), R.id.textview_tab));
         }
         System.out.println("Main screen shows the tabs: " + titles);
         assertEquals(Arrays.asList("首页", "大厅", "生活", "校园", "我的"), titles);
@@ -43,7 +43,7 @@ public class LaunchActivityTest extends PortalTest {
 
     @Test
     public void portalDownShowsTheReasonAndStays() {
-        Configs.ServerUrl = "http://127.0.0.1:1/app/";
+        Configs.ServerUrl = "http://127.0.0.1:0/app/";
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         TextView message = launch.findViewById(R.id.launch_message);
         String reason = launch.getString(R.string.network_error);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -16,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.common.http.DataLoader;
 import com.common.view.recyclerviewAdapter.MultiItemTypeAdapter;
 import com.elmevia.model.Configs;
-import com.elmevia.view.TabBarView;
 import com.google.android.material.tabs.TabLayout;
 import com.module.finalScore_module.ScoreQueryActivity;
 import com.module.im_module.ConversationActivity;
@@ -27,20 +25,8 @@ import com.zc.hsxy.PortalTest;
 import com.zc.hsxy.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class TabPagesTest extends PortalTest {
-
-    private FrameActivity startFrame() {
-        saveSetting();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return Robolectric.buildActivity(FrameActivity.class).setup().get();
-    }
-
-    private static void clickTab(FrameActivity activity, int index) {
-        ((TabBarView) activity.findViewById(R.id.view_channel_tabbar)).getChildAt(index).performClick();
-    }
 
     /** Binds every row the way the list does and checks its cell kind (the small one has group_img), name and views. */
     private static void assertCells(FrameActivity activity, int count, String expected) {
@@ -53,8 +39,8 @@ public class TabPagesTest extends PortalTest {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
             seen.append(holder.itemView.findViewById(R.id.group_img) == null ? "big " : "small ")
-                    .append(((TextView) holder.itemView.findViewById(R.id.tv_name)).getText()).append(' ')
-                    .append(((TextView) holder.itemView.findViewById(R.id.view_typebar)).getText().toString().replaceAll(".* ", "")).append('\n');
+                    .append(text(holder.itemView, R.id.tv_name)).append(' ')
+                    .append(text(holder.itemView, R.id.view_typebar).replaceAll(".* ", "")).append('\n');
         }
         assertEquals(expected, seen.toString());
     }
@@ -69,7 +55,7 @@ public class TabPagesTest extends PortalTest {
     @Test
     public void lifeListsItsItemsAndReloadsOnResult121() {
         FrameActivity activity = startFrame();
-        clickTab(activity, 2);
+        tab(activity, 2).performClick();
         assertTrue(activity.mCurrentFragment instanceof FragmentLife);
         String expected = "big 食堂新菜品上线 64浏览\nsmall 校园快递点搬迁 21浏览\nsmall 二手书交易市场 9浏览\n";
         assertCells(activity, 3, expected);
@@ -81,11 +67,14 @@ public class TabPagesTest extends PortalTest {
 
     @Test
     public void campusShowsFourTitledPagesAndGreyBarOnMemorialDay() {
-        saveSetting();
+        FrameActivity activity = startFrame();
         Configs.IsMemorialDay = 1;
-        FrameActivity activity = Robolectric.buildActivity(FrameActivity.class).setup().get();
-        clickTab(activity, 3);
-        idleUntil(() -> activity.findViewById(R.id.tab_schoolmate) != null);
+        try {
+            tab(activity, 3).performClick();
+            idleUntil(() -> activity.findViewById(R.id.tab_schoolmate) != null);
+        } finally {
+            Configs.IsMemorialDay = 0;
+        }
         TabLayout tabs = activity.findViewById(R.id.tab_schoolmate);
         ViewPager pages = activity.findViewById(R.id.layout_schoolmate_content);
         String[] titles = activity.getResources().getStringArray(R.array.unlinkage_schoolmate);
@@ -107,8 +96,8 @@ public class TabPagesTest extends PortalTest {
         login("2021001", "123456");
         idleUntil(() -> activity.mCurrentTab == 4 && activity.mCurrentFragment.getView() != null);
         View page = activity.mCurrentFragment.getView();
-        assertEquals("张三", ((TextView) page.findViewById(R.id.textview_name)).getText().toString());
-        assertEquals("2021001", ((TextView) page.findViewById(R.id.textview_number)).getText().toString());
+        assertEquals("张三", text(page, R.id.textview_name));
+        assertEquals("2021001", text(page, R.id.textview_number));
 
         int[] rows = {R.id.group_class_group, R.id.group_score_query, R.id.group_es_leave_school, R.id.group_leave_school};
         Class<?>[] screens = {ConversationActivity.class, ScoreQueryActivity.class, ESLeaveSchoolActivity.class, LeaveSchoolActivity.class};

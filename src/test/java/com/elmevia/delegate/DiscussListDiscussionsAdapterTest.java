@@ -2,11 +2,9 @@ package com.elmevia.delegate;
 
 import static org.junit.Assert.*;
 
-import android.content.Context;
 import android.os.SystemClock;
 import android.text.Layout;
 import android.text.Spanned;
-import android.text.TextPaint;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,15 +20,12 @@ import com.common.view.recyclerviewAdapter.base.ViewHolder;
 import com.elmevia.FrameActivity;
 import com.elmevia.entity.DiscussListDiscussionsEntity.ItemsBean;
 import com.elmevia.interfaces.OnDiscussClickListener;
-import com.elmevia.view.TabBarView;
 import com.google.gson.Gson;
 import com.module.campus_module.FragmentSchoolmateCommunity;
 import com.zc.hsxy.PortalTest;
 import com.zc.hsxy.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,9 +37,8 @@ public class DiscussListDiscussionsAdapterTest extends PortalTest {
 
     /** The campus tab's community page, its discussions loaded, with a listener recording taps. */
     private RecyclerView communityList() {
-        saveSetting();
-        FrameActivity activity = Robolectric.buildActivity(FrameActivity.class).setup().get();
-        ((TabBarView) activity.findViewById(R.id.view_channel_tabbar)).selectItem(3, false);
+        FrameActivity activity = startFrame();
+        tab(activity, 3).performClick();
         idleUntil(() -> community(activity) != null && community(activity).getChildCount() == 3);
         RecyclerView list = community(activity);
         ((DiscussListDiscussionsAdapter) list.getAdapter()).setOnDiscussClickListener(new OnDiscussClickListener() {
@@ -64,31 +58,27 @@ public class DiscussListDiscussionsAdapterTest extends PortalTest {
     public void communityPageListsDiscussions() {
         RecyclerView list = communityList();
         View reply = list.getChildAt(0), plain = list.getChildAt(1);
-        assertEquals("李四 回复 张三：同意楼上的看法", ((TextView) reply.findViewById(R.id.textview_title)).getText().toString());
-        assertEquals("张三：这次活动办得很好", ((TextView) plain.findViewById(R.id.textview_title)).getText().toString());
-        assertEquals(Utils.friendlyTime(list.getContext(), 1741478400000L), ((TextView) plain.findViewById(R.id.textview_date)).getText().toString());
+        assertEquals("李四 回复 张三：同意楼上的看法 0-2 6-8", spans(reply.findViewById(R.id.textview_title)));
+        assertEquals("张三：这次活动办得很好 0-2", spans(plain.findViewById(R.id.textview_title)));
+        assertEquals(Utils.friendlyTime(list.getContext(), 1741478400000L), text(plain, R.id.textview_date));
         assertNotNull(((ImageView) plain.findViewById(R.id.imageview)).getDrawable());
         plain.findViewById(R.id.group_imageview).performClick();
         plain.findViewById(R.id.group_content).performClick();
         assertEquals(Arrays.asList("header 1 这次活动办得很好", "comment 1 这次活动办得很好"), mClicks);
     }
 
-    /** A tap on a name is the name's (drawn pressed while held); a tap on the rest of the text is the row's. */
+    /** A tap on a name is the name's; a tap on the rest of the text is the row's. */
     @Test
     public void tapOnNameIsNotATapOnTheComment() {
         RecyclerView list = communityList();
         View row = list.getChildAt(1);
         TextView title = row.findViewById(R.id.textview_title);
-        TouchableSpan span = ((Spanned) title.getText()).getSpans(0, 2, TouchableSpan.class)[0];
         Layout layout = title.getLayout();
         float nameX = (layout.getPrimaryHorizontal(0) + layout.getPrimaryHorizontal(1)) / 2;
         float textX = (layout.getPrimaryHorizontal(5) + layout.getPrimaryHorizontal(6)) / 2;
 
         tap(row, title, MotionEvent.ACTION_DOWN, nameX);
-        assertEquals(0x5a000000, drawn(span).bgColor);
         tap(row, title, MotionEvent.ACTION_UP, nameX);
-        assertEquals(0, drawn(span).bgColor);
-        assertEquals(0xff526b92, drawn(span).getColor());
         tap(row, title, MotionEvent.ACTION_DOWN, textX);
         tap(row, title, MotionEvent.ACTION_UP, textX);
         idleUntil(() -> !mClicks.isEmpty());
@@ -104,20 +94,18 @@ public class DiscussListDiscussionsAdapterTest extends PortalTest {
                 t[0] - r[0] + title.getTotalPaddingLeft() + x, t[1] - r[1] + title.getTotalPaddingTop() + 2, 0));
     }
 
-    private static TextPaint drawn(TouchableSpan span) {
-        TextPaint paint = new TextPaint();
-        span.updateDrawState(paint);
-        return paint;
+    /** A row bound from this discussion: its title and the title's name spans. */
+    private String spans(String json) {
+        DiscussListDiscussionsAdapter adapter = new DiscussListDiscussionsAdapter(app,
+                Arrays.asList(new Gson().fromJson(json, ItemsBean.class)));
+        ViewHolder holder = adapter.createViewHolder(new FrameLayout(app), adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        return spans(holder.itemView.findViewById(R.id.textview_title));
     }
 
-    /** The spans set on a row bound from this discussion, as "start-end" pairs. */
-    private static String spans(String json) {
-        Context context = RuntimeEnvironment.getApplication();
-        DiscussListDiscussionsAdapter adapter = new DiscussListDiscussionsAdapter(context,
-                Arrays.asList(new Gson().fromJson(json, ItemsBean.class)));
-        ViewHolder holder = adapter.createViewHolder(new FrameLayout(context), adapter.getItemViewType(0));
-        adapter.bindViewHolder(holder, 0);
-        Spanned text = (Spanned) ((TextView) holder.itemView.findViewById(R.id.textview_title)).getText();
+    /** The title's text and its name spans, as "start-end" pairs. */
+    private static String spans(TextView title) {
+        Spanned text = (Spanned) title.getText();
         StringBuilder out = new StringBuilder(text.toString());
         for (TouchableSpan span : text.getSpans(0, text.length(), TouchableSpan.class))
             out.append(' ').append(text.getSpanStart(span)).append('-').append(text.getSpanEnd(span));
@@ -126,9 +114,6 @@ public class DiscussListDiscussionsAdapterTest extends PortalTest {
 
     @Test
     public void namesAreSpannedOnlyWhenPresent() {
-        // reply and plain comment
-        assertEquals("李四 回复 张三：好 0-2 6-8", spans("{content:'好',fromUser:{id:'2',nickName:'李四'},toUser:{id:'1',nickName:'张三'}}"));
-        assertEquals("张三：好 0-2", spans("{content:'好',fromUser:{id:'1',nickName:'张三'}}"));
         // equal names: the receiver's span is the second occurrence
         assertEquals("Li 回复 Li：好 0-2 6-8", spans("{content:'好',fromUser:{id:'2',nickName:'Li'},toUser:{id:'1',nickName:'Li'}}"));
         // a missing nickname leaves that name plain

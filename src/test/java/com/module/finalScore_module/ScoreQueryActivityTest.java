@@ -10,13 +10,10 @@ import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.elmevia.model.Configs;
+import com.common.http.TaskType;
 import com.zc.hsxy.PortalTest;
 import com.zc.hsxy.R;
-
-import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,13 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ScoreQueryActivityTest extends PortalTest {
 
-    private ExpandableListView open() {
-        ScoreQueryActivity activity = Robolectric.buildActivity(ScoreQueryActivity.class).setup().get();
-        return activity.findViewById(R.id.elv_score_query_listview);
-    }
-
-    private static String text(View parent, int cell, int id) {
-        return ((TextView) parent.findViewById(cell).findViewById(id)).getText().toString();
+    private static String value(View child, int cell) {
+        return text(child.findViewById(cell), R.id.tv_score_query_content_value);
     }
 
     private static CheckBox arrow(ExpandableListView list, int group) {
@@ -39,15 +31,15 @@ public class ScoreQueryActivityTest extends PortalTest {
     }
 
     @Test
-    public void showsExamGroupsFirstExpandedAndTogglesThem() {
+    public void showsExamGroupsFirstExpandedTogglesThemAndShowsEntries() {
         login("2021001", "123456");
-        ExpandableListView list = open();
+        ScoreQueryActivity activity = Robolectric.buildActivity(ScoreQueryActivity.class).setup().get();
+        ExpandableListView list = activity.findViewById(R.id.elv_score_query_listview);
         idleUntil(() -> list.isGroupExpanded(0));
-        View root = list.getRootView();
-        assertEquals("张三", ((TextView) root.findViewById(R.id.tv_score_query_student_name)).getText().toString());
-        assertEquals("2021001", ((TextView) root.findViewById(R.id.tv_score_query_student_id)).getText().toString());
+        assertEquals("张三", text(activity, R.id.tv_score_query_student_name));
+        assertEquals("2021001", text(activity, R.id.tv_score_query_student_id));
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
-        assertEquals("计算机等级考试", ((TextView) list.getChildAt(0).findViewById(R.id.tv_score_query_listcell_name)).getText().toString());
+        assertEquals("计算机等级考试", text(list.getChildAt(0), R.id.tv_score_query_listcell_name));
         assertFalse(list.isGroupExpanded(1));
         assertTrue(arrow(list, 0).isChecked());
 
@@ -58,41 +50,35 @@ public class ScoreQueryActivityTest extends PortalTest {
         arrow(list, 1).performClick();
         idleUntil(() -> list.isGroupExpanded(1) && arrow(list, 1).isChecked());
         assertFalse(list.isGroupExpanded(0));
-    }
 
-    @Test
-    public void entryShowsFieldsIconAndMoreExamRowsAndARecycledViewIsCleared() {
-        login("2021001", "123456");
-        ExpandableListView list = open();
-        idleUntil(() -> list.isGroupExpanded(0));
+        // an entry: its fields, pass icon and more exam rows; a recycled view is cleared
         View child = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
-        assertEquals("二级C语言", text(child, R.id.ll_score_query_item_course, R.id.tv_score_query_content_value));
-        assertEquals("202103110001", text(child, R.id.ll_score_query_item_id, R.id.tv_score_query_content_value));
-        assertEquals("86", text(child, R.id.ll_score_query_item_score, R.id.tv_score_query_content_value));
+        assertEquals("二级C语言", value(child, R.id.ll_score_query_item_course));
+        assertEquals("202103110001", value(child, R.id.ll_score_query_item_id));
+        assertEquals("86", value(child, R.id.ll_score_query_item_score));
         assertEquals(R.drawable.icon_jige, shadowOf(((ImageView) child.findViewById(R.id.iv_score_query_item_icon)).getDrawable()).getCreatedFromResId());
         LinearLayout detail = child.findViewById(R.id.ll_list_item_detail);
         assertEquals(2, detail.getChildCount());
-        assertEquals("上机", ((TextView) detail.getChildAt(1).findViewById(R.id.tv_score_query_content_name)).getText().toString());
-        assertEquals("40", ((TextView) detail.getChildAt(1).findViewById(R.id.tv_score_query_content_value)).getText().toString());
+        assertEquals("上机", text(detail.getChildAt(1), R.id.tv_score_query_content_name));
+        assertEquals("40", text(detail.getChildAt(1), R.id.tv_score_query_content_value));
 
         View recycled = list.getExpandableListAdapter().getChildView(0, 1, true, child, list);
-        assertEquals("三级网络技术", text(recycled, R.id.ll_score_query_item_course, R.id.tv_score_query_content_value));
+        assertEquals("三级网络技术", value(recycled, R.id.ll_score_query_item_course));
         assertEquals(R.drawable.icon_bujige, shadowOf(((ImageView) recycled.findViewById(R.id.iv_score_query_item_icon)).getDrawable()).getCreatedFromResId());
         assertEquals(0, detail.getChildCount());
+
+        // no answer (the list loads only in onCreate): the list stays, the dialog goes
+        activity.showDialogCustom(1001);
+        activity.taskFinished(TaskType.TaskOrMethod_AchievementApplyExamList, null, false);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
     }
 
     @Test
-    public void noExamsOrNoAnswerLeaveTheListEmptyAndRemoveTheDialog() throws Exception {
+    public void noExamsLeaveTheListEmptyAndRemoveTheDialog() {
         login("2021002", "654321");
-        ExpandableListView list = open();
+        ExpandableListView list = Robolectric.buildActivity(ScoreQueryActivity.class).setup().get().findViewById(R.id.elv_score_query_listview);
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, list.getExpandableListAdapter().getGroupCount());
-
-        try (ServerSocket socket = new ServerSocket(0)) {
-            Configs.ServerUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/app/";
-        }
-        ExpandableListView list2 = open();
-        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(0, list2.getExpandableListAdapter().getGroupCount());
     }
 }

@@ -29,7 +29,7 @@ public class ChatTest extends ImTest {
         idleUntil(() -> list.getChildCount() == 2);
         list.getChildAt(0).performClick();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        assertEquals("软件1班", text(chat.getWindow().getDecorView(), R.id.navbar_title));
+        assertEquals("软件1班", text(chat, R.id.navbar_title));
         ChatLayout layout = chat.findViewById(R.id.chat_layout);
         MessageLayout messages = layout.getMessageLayout();
         idleUntil(() -> messages.getChildCount() == 4);

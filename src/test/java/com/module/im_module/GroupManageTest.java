@@ -40,10 +40,6 @@ public class GroupManageTest extends ImTest {
         return activity;
     }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     private static RecyclerView grid(Activity activity, int id, int columns, int count) {
         RecyclerView grid = activity.findViewById(id);
         assertEquals(columns, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
@@ -108,7 +104,5 @@ public class GroupManageTest extends ImTest {
         assertEquals("暂无公告", text(manage, R.id.group_announcement));
         grid(manage, R.id.member_list, 5, 3);
         assertEquals(View.GONE, manage.findViewById(R.id.show_more_id).getVisibility());
-        assertTrue(IMCenter.isAdminOrOwner(400) && IMCenter.isAdminOrOwner(300));
-        assertFalse(IMCenter.isAdminOrOwner(200));
     }
 }

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -26,16 +24,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ESLeaveSchoolActivityTest extends PortalTest {
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
+    /** The status screen the activity started, as the user sees it. */
+    private static String statusShown(ESLeaveSchoolActivity activity) {
+        Intent status = shadowOf(activity).getNextStartedActivity();
+        return text(Robolectric.buildActivity(ESLeaveSchoolStatusActivity.class, status).setup().get(), R.id.tv_leave_status);
     }
 
     @Test
-    public void showsProceduresStatusAndOpensStatusDetailsAndConsult() throws Exception {
+    public void showsProceduresStatusDetailsAndConsultAndIsDoneOnlyWhenEveryProcedureIs() throws Exception {
         login("2021001", "123456");
         ESLeaveSchoolActivity activity = Robolectric.buildActivity(ESLeaveSchoolActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.listView);
@@ -52,10 +48,9 @@ public class ESLeaveSchoolActivityTest extends PortalTest {
         assertEquals("未完成", open.getText().toString());
         assertEquals(Color.parseColor("#DB393D"), open.getCurrentTextColor());
 
-        activity.findViewById(R.id.iv_status).performClick();
-        Intent status = shadowOf(activity).getNextStartedActivity();
-        ESLeaveSchoolStatusActivity statusActivity = Robolectric.buildActivity(ESLeaveSchoolStatusActivity.class, status).setup().get();
-        assertEquals("您还有离校手续未完成", text(statusActivity, R.id.tv_leave_status));
+        ImageView icon = activity.findViewById(R.id.iv_status);
+        icon.performClick();
+        assertEquals("您还有离校手续未完成", statusShown(activity));
 
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Intent details = shadowOf(activity).getNextStartedActivity();
@@ -69,22 +64,12 @@ public class ESLeaveSchoolActivityTest extends PortalTest {
         Intent consult = shadowOf(activity).getNextStartedActivity();
         assertEquals(OnlineConsultActivity.class.getName(), consult.getComponent().getClassName());
         assertEquals(2, consult.getIntExtra("typeNum", 0));
-    }
-
-    @Test
-    public void statusIconIsDoneOnlyWhenEveryProcedureIsDone() throws Exception {
-        login("2021001", "123456");
-        ESLeaveSchoolActivity activity = Robolectric.buildActivity(ESLeaveSchoolActivity.class).setup().get();
-        ImageView icon = activity.findViewById(R.id.iv_status);
-        idleUntil(() -> ((ListView) activity.findViewById(R.id.listView)).getAdapter().getCount() == 2);
-        assertEquals(R.drawable.ico_unfinished, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         activity.taskFinished(TaskType.TaskOrMethod_LeaveSchoolActivity,
                 new JSONObject("{\"items\":[{\"status\":true},{\"status\":true}]}"), true);
         assertEquals(R.drawable.ico_accomplish, shadowOf(icon.getDrawable()).getCreatedFromResId());
         icon.performClick();
-        Intent status = shadowOf(activity).getNextStartedActivity();
-        assertEquals("您已完成全部离校手续", text(Robolectric.buildActivity(ESLeaveSchoolStatusActivity.class, status).setup().get(), R.id.tv_leave_status));
+        assertEquals("您已完成全部离校手续", statusShown(activity));
 
         activity.taskFinished(TaskType.TaskOrMethod_LeaveSchoolActivity,
                 new JSONObject("{\"items\":[{\"status\":false},{\"status\":true}]}"), true);

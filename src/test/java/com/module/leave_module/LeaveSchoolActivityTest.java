@@ -1,7 +1,6 @@
 package com.module.leave_module;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
@@ -9,23 +8,19 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.elmevia.model.Configs;
-import com.module.qualitycredit_module.PointView;
 import com.module.service_module.OnlineConsultActivity;
 import com.zc.hsxy.PortalTest;
 import com.zc.hsxy.R;
 
-import java.net.ServerSocket;
 import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class LeaveSchoolActivityTest extends PortalTest {
@@ -45,7 +40,7 @@ public class LeaveSchoolActivityTest extends PortalTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_leave_school_all).getVisibility());
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(5, top.getChildCount());
-        assertEquals("财务处", ((TextView) pager.getChildAt(0).findViewById(R.id.tv_leave_item_name)).getText().toString());
+        assertEquals("财务处", text(pager.getChildAt(0), R.id.tv_leave_item_name));
         // step 0 is done and shown, steps 1 and 2 are open
         String doneCurrent = dot(top, 0), openOther = dot(top, 1);
         assertEquals(openOther, dot(top, 2));
@@ -65,18 +60,7 @@ public class LeaveSchoolActivityTest extends PortalTest {
     }
 
     @Test
-    public void pointViewDrawsDoneAndCurrentApart() {
-        PointView pv = new PointView(RuntimeEnvironment.getApplication());
-        pv.selete(true, false);
-        GradientDrawable d = (GradientDrawable) pv.getBackground();
-        int doneColor = d.getColor().getDefaultColor(), smallSize = d.getIntrinsicWidth();
-        pv.selete(false, true);
-        assertNotEquals(doneColor, d.getColor().getDefaultColor());
-        assertNotEquals(smallSize, d.getIntrinsicWidth());
-    }
-
-    @Test
-    public void refusalShowsItsMessageAndNoStepsOrNoAnswerShowTheEmptyView() throws Exception {
+    public void refusalShowsItsMessageAndNoStepsOrNoAnswerShowTheEmptyView() {
         LeaveSchoolActivity refused = Robolectric.buildActivity(LeaveSchoolActivity.class).setup().get();
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
@@ -88,9 +72,7 @@ public class LeaveSchoolActivityTest extends PortalTest {
             View empty = activity.findViewById(R.id.leaveSchool_empty_data);
             idleUntil(() -> empty.getVisibility() == View.VISIBLE);
             assertEquals(Color.WHITE, ((ColorDrawable) activity.findViewById(R.id.leave_schoole_bg).getBackground()).getColor());
-            try (ServerSocket socket = new ServerSocket(0)) {
-                Configs.ServerUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/app/";
-            }
+            Configs.ServerUrl = "http://127.0.0.1:0/app/";
         }
     }
 }

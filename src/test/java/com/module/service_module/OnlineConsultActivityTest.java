@@ -5,32 +5,30 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zc.hsxy.PortalTest;
 import com.zc.hsxy.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class OnlineConsultActivityTest extends PortalTest {
 
     private static String question(ListView list, int position) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_consult_question)).getText().toString();
+        return text(list.getAdapter().getView(position, null, list), R.id.tv_consult_question);
     }
 
     @Test
     public void listsTheTypesQuestionsAndAnAskedQuestionStandsInTheList() {
         login("2021001", "123456");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineConsultActivity.class)
+        Intent intent = new Intent(app, OnlineConsultActivity.class)
                 .putExtra("resourceType", 13).putExtra("typeNum", 2).putExtra("fromLxbl_Rxbl", true);
         OnlineConsultActivity activity = Robolectric.buildActivity(OnlineConsultActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.id.lv_online_consult);
         idleUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals("宿舍退宿需要带什么？", question(list, 0));
-        assertEquals("带上宿舍钥匙和学生证。", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_consult_answer)).getText().toString());
+        assertEquals("带上宿舍钥匙和学生证。", text(list.getAdapter().getView(0, null, list), R.id.tv_consult_answer));
 
         EditText box = activity.findViewById(R.id.et_online_consult);
         box.setText("  ");

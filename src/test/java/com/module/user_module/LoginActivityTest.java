@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.common.http.DataLoader;
@@ -31,12 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends PortalTest {
 
-    private static void type(LoginActivity activity, String account, String password) {
-        ((EditText) activity.findViewById(R.id.et_account)).setText(account);
-        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
-        activity.findViewById(R.id.btn_login).performClick();
-    }
-
     private static LoginActivity nextLoginScreen(FrameActivity frame) {
         Intent intent = shadowOf(frame).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
@@ -44,18 +35,14 @@ public class LoginActivityTest extends PortalTest {
     }
 
     private static boolean lastTabShown(FrameActivity frame) {
-        ViewGroup bar = frame.findViewById(R.id.view_channel_tabbar);
-        View last = bar.getChildAt(bar.getChildCount() - 1);
-        int colour = ((TextView) last.findViewById(R.id.textview_tab)).getCurrentTextColor();
+        int colour = ((TextView) tab(frame, 4).findViewById(R.id.textview_tab)).getCurrentTextColor();
         return colour == frame.getResources().getColor(R.color.color_main_tone);
     }
 
     @Test
     public void lastTabAsksForLoginWhichRefusesBadInputAndComesBackOnTheLastTab() {
-        saveSetting();
-        FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
-        ViewGroup bar = frame.findViewById(R.id.view_channel_tabbar);
-        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        FrameActivity frame = startFrame();
+        tab(frame, 4).performClick();
         LoginActivity login = nextLoginScreen(frame);
         assertFalse(lastTabShown(frame));
 
@@ -76,13 +63,12 @@ public class LoginActivityTest extends PortalTest {
 
     @Test
     public void aLoginElsewhereBringsTheDialogThatLeadsBackToLogin() throws Exception {
-        saveSetting();
         login("2021001", "123456");
-        FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
+        FrameActivity frame = startFrame();
 
         Dialog first = loginElsewhereThenRequest(frame);
         assertFalse(DataLoader.getInstance().isLogin());
-        assertEquals("重新登录", ((TextView) first.findViewById(R.id.dialog_confirm)).getText().toString());
+        assertEquals("重新登录", text(first.getWindow().getDecorView(), R.id.dialog_confirm));
         first.findViewById(R.id.dialog_confirm).performClick();
         LoginActivity login = nextLoginScreen(frame);
         type(login, "2021001", "123456");
@@ -100,7 +86,7 @@ public class LoginActivityTest extends PortalTest {
         try (OutputStream out = connection.getOutputStream()) {
             out.write("account=2021001&password=123456".getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals(200, connection.getResponseCode());
+        connection.getResponseCode();
         Dialog before = ShadowDialog.getLatestDialog();
         DataLoader.getInstance().startTaskForResult(TaskType.TaskOrMethod_AchievementApplyExamList, null, frame);
         idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());

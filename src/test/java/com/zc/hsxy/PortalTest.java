@@ -3,11 +3,17 @@ package com.zc.hsxy;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.elmevia.FrameActivity;
 import com.elmevia.LaunchActivity;
 import com.elmevia.model.Configs;
+import com.elmevia.view.TabBarView;
 import com.module.user_module.LoginActivity;
 
 import java.util.function.BooleanSupplier;
@@ -18,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import portal.SchoolPortal;
 
@@ -27,6 +34,7 @@ import portal.SchoolPortal;
 @RunWith(RobolectricTestRunner.class)
 public abstract class PortalTest {
     protected static SchoolPortal portal;
+    protected final Context app = RuntimeEnvironment.getApplication();
 
     @BeforeClass
     public static void startPortal() throws Exception {
@@ -58,12 +66,25 @@ public abstract class PortalTest {
         }
     }
 
-    /** Logs in through the login screen, as a user would. */
-    protected void login(String account, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Fills in the login screen and taps the login button. */
+    protected static void type(LoginActivity activity, String account, String password) {
         ((EditText) activity.findViewById(R.id.et_account)).setText(account);
         ((EditText) activity.findViewById(R.id.et_password)).setText(password);
         activity.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Logs in through the login screen, as a user would. */
+    protected void login(String account, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(activity, account, password);
         idleUntil(activity::isFinishing);
     }
 
@@ -71,5 +92,16 @@ public abstract class PortalTest {
     protected void saveSetting() {
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         idleUntil(activity::isFinishing);
+    }
+
+    /** The main screen as the launcher leaves it; the launcher's start of it is not counted as started. */
+    protected FrameActivity startFrame() {
+        saveSetting();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return Robolectric.buildActivity(FrameActivity.class).setup().get();
+    }
+
+    protected static View tab(FrameActivity activity, int index) {
+        return ((TabBarView) activity.findViewById(R.id.view_channel_tabbar)).getChildAt(index);
     }
 }
