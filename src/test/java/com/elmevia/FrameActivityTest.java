@@ -25,6 +25,7 @@ import com.elmevia.model.Configs;
 import com.elmevia.model.DefineHandler;
 import com.elmevia.model.SharedPreferenceHandler;
 import com.module.finalScore_module.ScoreQueryActivity;
+import com.module.im_module.ConversationActivity;
 import com.module.im_module.IMCenter;
 import com.module.store_module.FragmentLife;
 import com.zc.hsxy.PortalTest;
@@ -55,7 +56,8 @@ public class FrameActivityTest extends PortalTest {
 
         login("2021001", "123456");
         idleUntil(() -> IMCenter.getInstance().checkLoginStatue() == 1);
-        IMCenter.getInstance().getConversations(null);
+        // the class-group list loads the unread counts
+        Robolectric.buildActivity(ConversationActivity.class).setup();
         idleUntil(() -> DefineHandler.getAllUnreadCount(activity) > 0);
         tab(activity, 0).performClick();
         assertEquals(View.VISIBLE, tab(activity, 4).findViewById(R.id.icon_unread).getVisibility());
