@@ -22,9 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class SchoolPortal {
@@ -171,19 +169,15 @@ public class SchoolPortal {
         return error("账号或密码错误");
     }
 
-    /** The questions of one type, newest first. */
+    /** The questions of one type, newest first (the data file and new questions are in time order). */
     private JsonObject consultList(String typeNum) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : mData.getAsJsonArray("consult")) {
-            if (e.getAsJsonObject().get("typeNum").getAsString().equals(typeNum)) {
-                found.add(e.getAsJsonObject());
+        JsonArray all = mData.getAsJsonArray("consult");
+        JsonArray items = new JsonArray();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).getAsJsonObject().get("typeNum").getAsString().equals(typeNum)) {
+                items.add(all.get(i));
             }
         }
-        found.sort((a, b) -> a.get("createDate").getAsLong() != b.get("createDate").getAsLong()
-                ? Long.compare(b.get("createDate").getAsLong(), a.get("createDate").getAsLong())
-                : Integer.compare(b.get("id").getAsInt(), a.get("id").getAsInt()));
-        JsonArray items = new JsonArray();
-        found.forEach(items::add);
         return items(items);
     }
 

@@ -105,9 +105,10 @@ public class FrameActivity extends BaseActivity implements TaskListener {
 
         EventBus.getDefault().register(this);
         startToPushAct();
-        if (!TextUtils.isEmpty(SharedPreferenceHandler.getColumnClickObj(this))) {
+        String columnClick = SharedPreferenceHandler.getColumnClickObj(this);
+        if (!TextUtils.isEmpty(columnClick)) {
             HashMap<String, Object> params = new HashMap<>();
-            params.put("columnClick", SharedPreferenceHandler.getColumnClickObj(this));
+            params.put("columnClick", columnClick);
             DataLoader.getInstance().startTaskForResult(TaskType.TaskOrMethod_AppmenubarColumnOneClick, params, this);
         }
         // Message 1 returns to the first tab. Message 24 carries an Object[] whose first element

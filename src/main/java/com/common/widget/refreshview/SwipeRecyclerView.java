@@ -3,13 +3,12 @@ package com.common.widget.refreshview;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * 下拉刷新的列表：下拉时 onRefresh，滑到底部时 onLoadMore
+ * 下拉刷新的列表：下拉时 onRefresh
  */
 public class SwipeRecyclerView extends SwipeRefreshLayout {
 
@@ -29,14 +28,6 @@ public class SwipeRecyclerView extends SwipeRefreshLayout {
         addView(mRecyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setOnRefreshListener(() -> {
             if (mOnLoadListener != null) mOnLoadListener.onRefresh();
-        });
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                if (dy > 0 && !recyclerView.canScrollVertically(1) && mOnLoadListener != null) {
-                    mOnLoadListener.onLoadMore();
-                }
-            }
         });
     }
 
