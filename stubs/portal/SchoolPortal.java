@@ -57,6 +57,11 @@ public class SchoolPortal {
         return "http://127.0.0.1:" + mServer.getAddress().getPort() + "/app/";
     }
 
+    /** The reports received so far, oldest first. */
+    public synchronized JsonArray reports() {
+        return mReports.deepCopy();
+    }
+
     public void stop() {
         mServer.stop(0);
     }

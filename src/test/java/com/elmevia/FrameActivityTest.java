@@ -18,15 +18,16 @@ import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.common.http.TaskType;
 import com.elmevia.model.Configs;
 import com.elmevia.model.DefineHandler;
 import com.elmevia.model.SharedPreferenceHandler;
-import com.module.finalScore_module.ScoreQueryActivity;
 import com.module.im_module.ConversationActivity;
 import com.module.im_module.IMCenter;
+import com.module.service_module.OnlineConsultActivity;
 import com.module.store_module.FragmentLife;
 import com.zc.hsxy.PortalTest;
 import com.zc.hsxy.R;
@@ -136,12 +137,16 @@ public class FrameActivityTest extends PortalTest {
         startFrame();
         String token = SharedPreferenceHandler.getUmengRegistrar(app);
         assertNotEquals("", token);
-        SharedPreferenceHandler.saveUmengPushMsg(app, "{\"activity\":\"" + ScoreQueryActivity.class.getName() + "\",\"extra\":{\"id\":\"7\"}}");
+        SharedPreferenceHandler.saveUmengPushMsg(app, "{\"activity\":\"" + OnlineConsultActivity.class.getName()
+                + "\",\"extra\":{\"typeNum\":2,\"fromLxbl_Rxbl\":true,\"id\":\"7\"}}");
         FrameActivity next = Robolectric.buildActivity(FrameActivity.class).setup().get();
         assertEquals(token, SharedPreferenceHandler.getUmengRegistrar(app));
         Intent opened = shadowOf(next).getNextStartedActivity();
-        assertEquals(ScoreQueryActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("7", opened.getStringExtra("id"));
+        assertTrue(opened.getBooleanExtra("fromLxbl_Rxbl", false));
+        // the consult screen reads its type as a number: the portal's type-2 questions show
+        ListView list = Robolectric.buildActivity(OnlineConsultActivity.class, opened).setup().get().findViewById(R.id.lv_online_consult);
+        idleUntil(() -> list.getAdapter().getCount() == 2);
         assertNull(SharedPreferenceHandler.getUmengPushMsg(app));
     }
 

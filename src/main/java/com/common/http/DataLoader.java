@@ -135,7 +135,11 @@ public class DataLoader {
         if (extra != null) {
             for (Iterator<String> keys = extra.keys(); keys.hasNext(); ) {
                 String key = keys.next();
-                intent.putExtra(key, extra.optString(key));
+                Object value = extra.opt(key);
+                if (value instanceof Integer) intent.putExtra(key, (int) value);
+                else if (value instanceof Long) intent.putExtra(key, (long) value);
+                else if (value instanceof Boolean) intent.putExtra(key, (boolean) value);
+                else intent.putExtra(key, extra.optString(key));
             }
         }
         context.startActivity(intent);

@@ -83,7 +83,7 @@ public class GroupManageActivity extends NavbarActivity {
                 startActivityForResult(intent, MODIFY_NOTIC);
                 break;
             case R.id.tv_report:
-                Mdialog dialog = new Mdialog(this, "1", "XXX");
+                Mdialog dialog = new Mdialog(this, "1", groupId);
                 dialog.setCancelable(true);
                 dialog.show();
                 break;
@@ -200,6 +200,7 @@ public class GroupManageActivity extends NavbarActivity {
         // "notic" shows the placeholder instead.
         if (requestCode == MODIFY_NOTIC && resultCode == RESULT_OK && data != null) {
             String text = data.getStringExtra("notic");
+            v2TIMGroupInfo.setNotification(text);
             boolean isEmpty = Utils.isTextEmpty(text);
             announcementTv.setText(isEmpty ? "暂无公告" : text);
         }

@@ -152,6 +152,8 @@ public class IMCenter {
                         .mOnDialogClickListener(new OnDialogClickListener() {
                             @Override
                             public void confirm() {
+                                // The expired signature is dropped, so loginIM asks for a new one.
+                                userSig = null;
                                 loginIM(null);
                             }
 

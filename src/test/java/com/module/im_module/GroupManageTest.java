@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.view.recyclerviewAdapter.base.ViewHolder;
+import com.google.gson.JsonArray;
 import com.module.campus_module.view.Mdialog;
 import com.zc.hsxy.R;
 
@@ -69,6 +70,9 @@ public class GroupManageTest extends ImTest {
         idleUntil(announcement::isFinishing);
         shadowOf(manage).receiveResult(edit, Activity.RESULT_OK, shadowOf(announcement).getResultIntent());
         assertEquals("下周一交实验报告", text(manage, R.id.group_announcement));
+        manage.findViewById(R.id.open_edit).performClick();
+        assertEquals("下周一交实验报告", shadowOf(manage).getNextStartedActivity().getStringExtra("notification"));
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per main-loop turn
 
         manage.findViewById(R.id.tv_report).performClick();
         Dialog report = ShadowDialog.getLatestDialog();
@@ -76,6 +80,8 @@ public class GroupManageTest extends ImTest {
         report.findViewById(R.id.report_submit).performClick();
         idleUntil(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(report.isShowing());
+        JsonArray reports = portal.reports();
+        assertEquals("class_1", reports.get(reports.size() - 1).getAsJsonObject().get("id").getAsString());
     }
 
     @Test

@@ -26,6 +26,7 @@ public class ChatLayout extends LinearLayout {
     private static final int HISTORY_COUNT = 20;
 
     private final TextView mTitleBar;
+    private final ScrollView mScrollView;
     private final MessageLayout mMessageLayout;
     private final InputLayout mInputLayout;
     private ChatInfo mChatInfo;
@@ -36,6 +37,7 @@ public class ChatLayout extends LinearLayout {
         public void onRecvNewMessage(V2TIMMessage msg) {
             if (mChatInfo != null && mChatInfo.getId().equals(msg.getGroupID())) {
                 mMessageLayout.addMessage(MessageInfoUtil.TIMMessage2MessageInfo(msg));
+                showEnd();
                 markRead();
             }
         }
@@ -50,10 +52,10 @@ public class ChatLayout extends LinearLayout {
         setOrientation(VERTICAL);
         mTitleBar = new TextView(context);
         addView(mTitleBar);
-        ScrollView scrollView = new ScrollView(context);
+        mScrollView = new ScrollView(context);
         mMessageLayout = new MessageLayout(context);
-        scrollView.addView(mMessageLayout);
-        addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+        mScrollView.addView(mMessageLayout);
+        addView(mScrollView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         mInputLayout = new InputLayout(context);
         addView(mInputLayout);
     }
@@ -85,7 +87,7 @@ public class ChatLayout extends LinearLayout {
                 }));
     }
 
-    /** Shows the chat's latest messages, oldest first, and marks them read. */
+    /** Shows the chat's latest messages, oldest first, scrolled to the newest, and marks them read. */
     public void setChatInfo(ChatInfo chatInfo) {
         mChatInfo = chatInfo;
         mTitleBar.setText(chatInfo.getChatName());
@@ -97,6 +99,7 @@ public class ChatLayout extends LinearLayout {
                         for (int i = msgs.size() - 1; i >= 0; i--) {
                             mMessageLayout.addMessage(MessageInfoUtil.TIMMessage2MessageInfo(msgs.get(i)));
                         }
+                        showEnd();
                         markRead();
                     }
 
@@ -109,6 +112,11 @@ public class ChatLayout extends LinearLayout {
 
     public void exitChat() {
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(mMsgListener);
+    }
+
+    /** Scrolls to the newest message once the list has been laid out. */
+    private void showEnd() {
+        mScrollView.post(() -> mScrollView.scrollTo(0, mMessageLayout.getBottom()));
     }
 
     private void markRead() {
