@@ -142,6 +142,7 @@ public class FrameActivityTest extends PortalTest {
         FrameActivity next = Robolectric.buildActivity(FrameActivity.class).setup().get();
         assertEquals(token, SharedPreferenceHandler.getUmengRegistrar(app));
         Intent opened = shadowOf(next).getNextStartedActivity();
+        assertEquals(OnlineConsultActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("7", opened.getStringExtra("id"));
         assertTrue(opened.getBooleanExtra("fromLxbl_Rxbl", false));
         // the consult screen reads its type as a number: the portal's type-2 questions show
