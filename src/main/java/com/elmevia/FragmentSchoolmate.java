@@ -49,7 +49,7 @@ public class FragmentSchoolmate extends BaseFragment {
         // Titles are paired with mFragmentList by index, so this array must list the four pages in
         // the same order as initFragmentList.
         String[] mTabTitle = getResources().getStringArray(R.array.unlinkage_schoolmate);
-        FragmentManager mFm = mActivity.getSupportFragmentManager();
+        FragmentManager mFm = getChildFragmentManager();
         //初始化Fragment集合
         initFragmentList();
         //初始化适配器

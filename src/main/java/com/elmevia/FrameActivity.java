@@ -382,9 +382,9 @@ public class FrameActivity extends BaseActivity implements TaskListener {
                     mFragment[i] = new FragmentPersonPage();
                     chooseIndex = 4;
                     break;
-                // An unknown code creates no fragment, so mFragment[i] stays null. It still gets
-                // slot 0's default title and icons.
-                default:// 未知栏目：只取默认标题和图标
+                // An unknown code gets slot 0's default title and icons, and its page.
+                default:// 未知栏目：取默认标题、图标和首页
+                    mFragment[i] = new FragmentHomepage();
                     chooseIndex = 0;
                     break;
             }

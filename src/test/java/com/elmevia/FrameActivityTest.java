@@ -152,6 +152,19 @@ public class FrameActivityTest extends PortalTest {
     }
 
     @Test
+    public void anUnknownChannelOpensAsAHomepage() throws Exception {
+        Configs.mTabCode = null;
+        SharedPreferenceHandler.saveSetting(app, "{\"channelMenus\":[{\"menuCode\":\"channel_1\"},{\"menuCode\":\"channel_9\"},{\"menuCode\":\"channel_5\"}]}");
+        try {
+            FrameActivity activity = Robolectric.buildActivity(FrameActivity.class).setup().get();
+            tab(activity, 1).performClick();
+            idleUntil(() -> activity.mCurrentFragment instanceof FragmentHomepage && activity.mCurrentFragment.isVisible());
+        } finally {
+            Configs.mTabCode = null;
+        }
+    }
+
+    @Test
     public void aPushThatIsNotJsonStaysForTheNextStart() {
         SharedPreferenceHandler.saveUmengPushMsg(app, "not json");
         FrameActivity activity = startFrame();

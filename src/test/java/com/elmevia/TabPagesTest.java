@@ -25,6 +25,8 @@ import com.zc.hsxy.PortalTest;
 import com.zc.hsxy.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class TabPagesTest extends PortalTest {
 
@@ -88,6 +90,20 @@ public class TabPagesTest extends PortalTest {
         assertEquals(1, pages.getCurrentItem());
         assertEquals(activity.getResources().getColor(R.color.aeaeae),
                 ((ColorDrawable) activity.findViewById(R.id.tab_schoolnarbar).getBackground()).getColor());
+    }
+
+    @Test
+    public void campusPagesShowAgainWhenTheMainScreenIsRecreated() {
+        saveSetting();
+        ActivityController<FrameActivity> controller = Robolectric.buildActivity(FrameActivity.class).setup();
+        tab(controller.get(), 3).performClick();
+        idleUntil(() -> controller.get().findViewById(R.id.layout_schoolmate_content) != null);
+        controller.recreate();
+        FrameActivity activity = controller.get();
+        tab(activity, 3).performClick();
+        idleUntil(() -> activity.mCurrentFragment.getView() != null);
+        ViewPager pages = activity.mCurrentFragment.getView().findViewById(R.id.layout_schoolmate_content);
+        idleUntil(() -> pages.getChildCount() == 4);
     }
 
     @Test

@@ -11,11 +11,15 @@ public class V2TIMGroupInfo {
     /** the logged-in user's role in the group, 0 when not a member */
     int role;
 
-    V2TIMGroupInfo() {
+    public V2TIMGroupInfo() {
     }
 
     public String getGroupID() {
         return groupID;
+    }
+
+    public void setGroupID(String groupID) {
+        this.groupID = groupID;
     }
 
     public String getGroupName() {

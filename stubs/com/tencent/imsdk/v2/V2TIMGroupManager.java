@@ -43,7 +43,7 @@ public class V2TIMGroupManager {
         });
     }
 
-    /** All members in one page (the callers ask with filter 0, all, from sequence 0). */
+    /** At most 100 members a page, from sequence nextSeq; the result's next sequence is 0 after the last page (filter 0, all). */
     public void getGroupMemberList(String groupID, int filter, long nextSeq, V2TIMValueCallback<V2TIMGroupMemberInfoResult> callback) {
         V2TIMManager.post(() -> {
             V2TIMManager manager = V2TIMManager.getInstance();
@@ -52,10 +52,11 @@ public class V2TIMGroupManager {
                 return;
             }
             List<V2TIMGroupMemberFullInfo> members = new ArrayList<>();
-            for (V2TIMGroupMemberFullInfo member : group.members) {
-                members.add(manager.memberInfo(member));
+            int end = Math.min((int) nextSeq + 100, group.members.size());
+            for (int i = (int) nextSeq; i < end; i++) {
+                members.add(manager.memberInfo(group.members.get(i)));
             }
-            callback.onSuccess(new V2TIMGroupMemberInfoResult(members));
+            callback.onSuccess(new V2TIMGroupMemberInfoResult(members, end < group.members.size() ? end : 0));
         });
     }
 

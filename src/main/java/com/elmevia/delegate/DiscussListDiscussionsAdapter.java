@@ -55,7 +55,7 @@ public class DiscussListDiscussionsAdapter extends CommonAdapter<DiscussListDisc
 			//第一个点击事件
 			TouchableSpan span1 = new TouchableSpan(mContext, Color.argb(0xff, 0x52, 0x6b, 0x92), Color.argb(0xff, 0x52, 0x6b, 0x92), Color.argb(0x5a, 0x00, 0x00, 0x00));
 			span1.setPressString(fromNick);
-			span1.setPressUserId(data.getId());
+			span1.setPressUserId(data != null ? data.getId() : null);
 			int e = commentContent.indexOf(fromNick);
 			int s = fromNick.length();
 			if(e != -1 && e != s && s != 0) spanableInfo.setSpan(span1, e, s, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);//评论人设置点击事件
@@ -74,7 +74,7 @@ public class DiscussListDiscussionsAdapter extends CommonAdapter<DiscussListDisc
 			spanableInfo = new SpannableString(EmojiUtils.getEmojiCharSequence(commentContent));
 			TouchableSpan span = new TouchableSpan(mContext, Color.argb(0xff, 0x52, 0x6b, 0x92), Color.argb(0xff, 0x52, 0x6b, 0x92), Color.argb(0x5a, 0x00, 0x00, 0x00));
 			span.setPressString(fromNick);
-			span.setPressUserId(data.getId());
+			span.setPressUserId(data != null ? data.getId() : null);
 			int e = commentContent.indexOf(fromNick);
 			int s = fromNick.length();
 			if(e != -1 && e != s && s != 0) {
@@ -86,7 +86,7 @@ public class DiscussListDiscussionsAdapter extends CommonAdapter<DiscussListDisc
 		mTextView.setMovementMethod(ConsumeTextView.LocalLinkMovementMethod.getInstance());
 		((TextView)holder.getView(R.id.textview_date)).setText(Utils.friendlyTime(mContext,item.getCreateDate()));
 		ImageView mImageView = holder.getView(R.id.imageview);
-		ImageLoad.displayCircleImage(true, Utils.getContext(), data.getHeadImage(), mImageView, ImageLoad.Type.Picture);
+		ImageLoad.displayCircleImage(true, Utils.getContext(), data != null ? data.getHeadImage() : null, mImageView, ImageLoad.Type.Picture);
 		// The item and position passed on are the ones captured when this row was bound.
 		holder.getView(R.id.group_imageview).setOnClickListener(new View.OnClickListener() {
 			@Override

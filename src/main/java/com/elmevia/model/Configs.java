@@ -5,7 +5,7 @@ public class Configs {
 	//测试接口  1　正式接口 2
 	private static final int type = 2; 
 	//支付链接
-	public static final String PayUrl ="http://pay.vendor.example/PayPortal/";
+	public static final String PayUrl ="https://pay.vendor.example/PayPortal/";
 	
 //	  获得后台服务器url地址
 	public static String getUrlByType(int type) {

@@ -332,7 +332,7 @@ public class ScoreQueryActivity extends NavbarActivity {
 
                     // A missing or empty items array leaves the previous list and its checked
                     // flags unchanged.
-                    if (content.has("items") && content.optJSONArray("items").length() > 0){
+                    if (content.optJSONArray("items") != null && content.optJSONArray("items").length() > 0){
 
                         mListArray = content.optJSONArray("items");
 

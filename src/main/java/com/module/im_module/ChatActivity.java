@@ -120,9 +120,8 @@ public class ChatActivity extends NavbarActivity {
 
     }
     public void openFile(Context context, String path){
-        // The path must contain a dot. Otherwise lastIndexOf returns -1 and substring(-1) throws.
-        // The suffix keeps the dot, so /a/b.pdf gives .pdf.
-        String suffix = path.substring(path.lastIndexOf("."));
+        // The suffix keeps the dot, so /a/b.pdf gives .pdf; a path without a dot gives "." (no type).
+        String suffix = path.lastIndexOf(".") < 0 ? "." : path.substring(path.lastIndexOf("."));
         File file = new File(path);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);

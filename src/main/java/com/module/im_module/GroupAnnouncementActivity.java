@@ -51,6 +51,11 @@ public class GroupAnnouncementActivity extends NavbarActivity {
                     ToastUtils.showShort("公告不能为空！");
                     return;
                 }
+                // Before the group info has come, a new one carries the group id and the text.
+                if (v2TIMGroupInfo == null) {
+                    v2TIMGroupInfo = new V2TIMGroupInfo();
+                    v2TIMGroupInfo.setGroupID(group_id);
+                }
                 v2TIMGroupInfo.setNotification(_text);
                 V2TIMManager.getGroupManager().setGroupInfo(v2TIMGroupInfo, new V2TIMCallback() {
                     @Override

@@ -78,7 +78,7 @@ public class GroupManageActivity extends NavbarActivity {
                 intent.putExtra("group_id", groupId);
                 // Passes the current announcement and the role, so the next screen decides whether
                 // editing is offered.
-                intent.putExtra("notification", v2TIMGroupInfo.getNotification());
+                intent.putExtra("notification", v2TIMGroupInfo == null ? null : v2TIMGroupInfo.getNotification());
                 intent.putExtra("isAdminOrOwner", isAdminOrOwner);
                 startActivityForResult(intent, MODIFY_NOTIC);
                 break;

@@ -70,16 +70,19 @@ public class GroupMembersListActivity extends NavbarActivity {
     }
 
 
-    private void getGroupMembers(String groupId, int filter) {
-        V2TIMManager.getGroupManager().getGroupMemberList(groupId, 0, 0, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+    private void getGroupMembers(String groupId, long nextSeq) {
+        V2TIMManager.getGroupManager().getGroupMemberList(groupId, 0, nextSeq, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
             @Override
             public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
                 // The dialog is removed on both success and error.
                 removeDialogCustom();
-                members.clear();
+                // The first page replaces the list; each later page is added to it.
+                if (nextSeq == 0) members.clear();
                 // Unlike the management screen, every returned member is shown, with no cap of 16.
                 members.addAll(v2TIMGroupMemberInfoResult.getMemberInfoList());
                 adapter.notifyDataSetChanged();
+                // A next sequence other than 0 means more members are left to fetch.
+                if (v2TIMGroupMemberInfoResult.getNextSeq() != 0) getGroupMembers(groupId, v2TIMGroupMemberInfoResult.getNextSeq());
 
             }
 

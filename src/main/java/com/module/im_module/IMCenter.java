@@ -244,14 +244,14 @@ public class IMCenter {
                 /**
                  * 配置IM登录参数信息
                  */
-                if (result instanceof JSONObject) {
-                    // A missing key leaves an empty string. Reentering loginIM with a non-empty
-                    // userSig goes straight to the SDK login.
+                // An answer without a userSig counts as an error, so loginIM is not asked again.
+                // Reentering loginIM with a non-empty userSig goes straight to the SDK login.
+                if (result instanceof JSONObject && !com.common.util.Utils.isTextEmpty(((JSONObject) result).optString("userSig"))) {
                     userSig = ((JSONObject) result).optString("userSig");
                     loginIM(listener);
                 } else {
                     ToastUtils.showShort("获取用户即时聊天信息出错，请联系管理员！");
-                    if (null != listener) listener.finish(true);
+                    if (null != listener) listener.finish(false);
                 }
 
             }
@@ -389,11 +389,11 @@ public class IMCenter {
      * 获取最近会话列表
      */
     public void getConversations(CallResultListener listener) {
-        // Cleared at once, so the list stays empty until the group callback refills it.
-        conversationInfos.clear();
         V2TIMManager.getGroupManager().getJoinedGroupList(new V2TIMValueCallback<List<V2TIMGroupInfo>>() {
             @Override
             public void onSuccess(List<V2TIMGroupInfo> v2TIMGroupInfos) {
+                // Cleared here, so two requests in flight do not both add their groups.
+                conversationInfos.clear();
 
                 List<String> conversationIds = new ArrayList<>();
                 for (V2TIMGroupInfo v2TIMConversation : v2TIMGroupInfos) {
@@ -449,7 +449,6 @@ public class IMCenter {
             @Override
             public void onError(int code, String desc) {
                 error(listener, null, code, desc);
-                if (null != listener) listener.finish(true);
             }
         });
 

@@ -216,7 +216,7 @@ public class LeaveSchoolActivity extends NavbarActivity {
                 if (data instanceof JSONObject && ((JSONObject) data).has("items")) {
                     JSONObject temp = (JSONObject) data;
                     leave_schoole_jsonArray = temp.optJSONArray("items");
-                    if (leave_schoole_jsonArray.length() == 0) {
+                    if (leave_schoole_jsonArray == null || leave_schoole_jsonArray.length() == 0) {
                         findViewById(R.id.leave_schoole_bg).setBackgroundColor(Color.WHITE);
                         findViewById(R.id.layout_leave_school_all).setVisibility(View.GONE);
                         findViewById(R.id.leaveSchool_empty_data).setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class LeaveSchoolActivity extends NavbarActivity {
                 // Order matters here. The dots must exist before the pager listener looks them up.
                 // The item views must be built before the adapter reads them by position. Page 0
                 // is marked by hand because onPageSelected does not fire for the initial page.
-                if (leave_schoole_jsonArray != null) {
+                if (leave_schoole_jsonArray != null && leave_schoole_jsonArray.length() > 0) {
                     inintTopView();
                     initViewItem();
                     initViewPager();

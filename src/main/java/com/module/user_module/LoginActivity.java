@@ -67,8 +67,8 @@ public class LoginActivity extends NavbarActivity {
         JSONObject json = (JSONObject) result;
         JSONObject userInfo = json.optJSONObject("userInfo");
         LoginParamsItem paramsItem = new LoginParamsItem();
+        // The password is not kept: the token stands for the login.
         paramsItem.userAccount = mAccount.getText().toString().trim();
-        paramsItem.userPassword = mPassword.getText().toString();
         paramsItem.userType = 1;
         try {
             SharedPreferenceHandler.saveLoginResult(this, json.toString());

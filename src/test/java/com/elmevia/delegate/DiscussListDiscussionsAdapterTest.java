@@ -49,7 +49,9 @@ public class DiscussListDiscussionsAdapterTest extends PortalTest {
     }
 
     private static RecyclerView community(FrameActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+        Fragment campus = activity.getSupportFragmentManager().findFragmentByTag("FragmentSchoolmate");
+        if (campus == null) return null;
+        for (Fragment f : campus.getChildFragmentManager().getFragments())
             if (f instanceof FragmentSchoolmateCommunity && f.getView() != null) return f.getView().findViewById(R.id.recyclerview);
         return null;
     }
@@ -120,5 +122,8 @@ public class DiscussListDiscussionsAdapterTest extends PortalTest {
         assertEquals("：好", spans("{content:'好',fromUser:{id:'3'}}"));
         assertEquals(" 回复 张三：好 4-6", spans("{content:'好',fromUser:{id:'3'},toUser:{id:'1',nickName:'张三'}}"));
         assertEquals("李四 回复 ：好 0-2", spans("{content:'好',fromUser:{id:'2',nickName:'李四'},toUser:{id:'3'}}"));
+        // a missing sender too
+        assertEquals("：好", spans("{content:'好'}"));
+        assertEquals(" 回复 张三：好 4-6", spans("{content:'好',toUser:{id:'1',nickName:'张三'}}"));
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.common.util.Utils;
+import com.elmevia.model.Configs;
 import com.module.im_module.adapter.ConversationAdapter;
 import com.module.im_module.adapter.ConversationsAdapter;
 import com.module.im_module.entity.ClassGourpInfo;
@@ -71,6 +72,19 @@ public class ConversationTest extends ImTest {
         assertEquals("登录聊天失败，是否重新登录？", text(dialog, R.id.dialog_message));
         dialog.findViewById(R.id.dialog_cancel).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void reloginWithoutASignatureClosesTheScreen() {
+        login("2021001", "123456");
+        idleUntil(() -> IMCenter.getInstance().checkLoginStatue() == 1);
+        IMCenter.getInstance().logout();
+        idleUntil(() -> IMCenter.getInstance().checkLoginStatue() == 3);
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class).setup().get();
+        Configs.ServerUrl = "http://127.0.0.1:0/app/";
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        idleUntil(activity::isFinishing);
+        assertEquals(3, IMCenter.getInstance().checkLoginStatue());
     }
 
     @Test

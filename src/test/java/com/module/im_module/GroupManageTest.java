@@ -85,6 +85,37 @@ public class GroupManageTest extends ImTest {
     }
 
     @Test
+    public void announcementOpenedAndSubmittedBeforeTheGroupInfoComes() {
+        // resumed without idling the main looper: the IM answers have not come yet
+        Intent manageIntent = new Intent(app, GroupManageActivity.class).putExtra("groupId", "class_1");
+        GroupManageActivity manage = Robolectric.buildActivity(GroupManageActivity.class, manageIntent).create().start().resume().get();
+        manage.findViewById(R.id.open_edit).performClick();
+        assertEquals(GroupAnnouncementActivity.class.getName(), shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
+
+        Intent intent = new Intent(app, GroupAnnouncementActivity.class).putExtra("group_id", "class_1").putExtra("isAdminOrOwner", true);
+        GroupAnnouncementActivity announcement = Robolectric.buildActivity(GroupAnnouncementActivity.class, intent).create().start().resume().get();
+        ((EditText) announcement.findViewById(R.id.announcement_content1)).setText("下周一交实验报告");
+        announcement.findViewById(R.id.submit_btn).performClick();
+        idleUntil(announcement::isFinishing);
+        assertEquals("下周一交实验报告", text(open("class_1", "软件1班"), R.id.group_announcement));
+    }
+
+    @Test
+    public void memberListFetchesEveryPage() {
+        IMCenter.getInstance().logout();
+        idleUntil(() -> IMCenter.getInstance().checkLoginStatue() == 3);
+        login("2021003", "111111");
+        idleUntil(() -> IMCenter.getInstance().checkLoginStatue() == 1);
+        Intent intent = new Intent(app, GroupMembersListActivity.class).putExtra("groupId", "grade_2021");
+        try {
+            grid(Robolectric.buildActivity(GroupMembersListActivity.class, intent).setup().get(), R.id.list, 4, 101);
+        } finally {
+            IMCenter.getInstance().logout();
+            idleUntil(() -> IMCenter.getInstance().checkLoginStatue() == 3);
+        }
+    }
+
+    @Test
     public void moreRowAbove14OpensEveryMemberByNameCardNickOrDefault() {
         GroupManageActivity manage = open("class_1", "软件1班");
         assertEquals(View.VISIBLE, manage.findViewById(R.id.show_more_id).getVisibility());

@@ -3,6 +3,7 @@ package com.module.user_module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.common.http.DataLoader;
 import com.common.http.TaskType;
 import com.elmevia.FrameActivity;
+import com.elmevia.model.SharedPreferenceHandler;
 import com.zc.hsxy.PortalTest;
 import com.zc.hsxy.R;
 
@@ -40,7 +42,7 @@ public class LoginActivityTest extends PortalTest {
     }
 
     @Test
-    public void lastTabAsksForLoginWhichRefusesBadInputAndComesBackOnTheLastTab() {
+    public void lastTabAsksForLoginWhichRefusesBadInputAndComesBackOnTheLastTab() throws Exception {
         FrameActivity frame = startFrame();
         tab(frame, 4).performClick();
         LoginActivity login = nextLoginScreen(frame);
@@ -58,6 +60,8 @@ public class LoginActivityTest extends PortalTest {
         idleUntil(login::isFinishing);
         assertTrue(DataLoader.getInstance().isLogin());
         assertEquals("张三", DataLoader.getInstance().getUsetInfoKey("xm"));
+        // the password is not kept, so no stored login params
+        assertNull(SharedPreferenceHandler.getLoginParamsItem(login));
         assertTrue(lastTabShown(frame));
     }
 
