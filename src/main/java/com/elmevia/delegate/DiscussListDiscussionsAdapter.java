@@ -81,7 +81,7 @@ public class DiscussListDiscussionsAdapter extends CommonAdapter<DiscussListDisc
 				spanableInfo.setSpan(span, e, s, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);//评论人设置点击事件
 			}
 		}
-		ConsumeTextView mTextView = (ConsumeTextView) holder.getView(R.id.textview_title);
+		ConsumeTextView mTextView = holder.getView(R.id.textview_title);
 		mTextView.setText(spanableInfo, TextView.BufferType.SPANNABLE);
 		mTextView.setMovementMethod(ConsumeTextView.LocalLinkMovementMethod.getInstance());
 		((TextView)holder.getView(R.id.textview_date)).setText(Utils.friendlyTime(mContext,item.getCreateDate()));

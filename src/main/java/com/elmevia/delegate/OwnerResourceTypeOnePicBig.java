@@ -1,6 +1,5 @@
 package com.elmevia.delegate;
 
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.common.entity.HomeListEntity;
@@ -42,10 +41,10 @@ public class OwnerResourceTypeOnePicBig implements ItemViewDelegate<HomeListEnti
 	@Override
 	public void convert(ViewHolder holder, HomeListEntity.ItemsBean item, int position) {
 			if(item == null) return;
-			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ((ImageView)holder.getView(R.id.img)).getLayoutParams();
+			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.getView(R.id.img).getLayoutParams();
 			// 根据UI设定图片的高
 			params.height = Utils.realUnlinkageOnePicHeight(Utils.getContext());
-			((ImageView)holder.getView(R.id.img)).setLayoutParams(params);
+			holder.getView(R.id.img).setLayoutParams(params);
 			// A one-element list holding "" keeps logos.get(0) from throwing when logos is null or
 			// empty.
 			List<String> logos = item.getLogos();
@@ -53,7 +52,7 @@ public class OwnerResourceTypeOnePicBig implements ItemViewDelegate<HomeListEnti
 				logos = new ArrayList<String>();
 				logos.add("");
 			}
-			ImageLoad.displayDefaultImage(logos.get(0),(ImageView)holder.getView(R.id.img));
+			ImageLoad.displayDefaultImage(logos.get(0),holder.getView(R.id.img));
 			holder.setText(R.id.tv_name, item.getName());
 			try {
 				// The item's view count is updated before it is serialized, so the type bar gets

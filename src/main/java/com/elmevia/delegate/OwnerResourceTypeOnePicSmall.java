@@ -1,7 +1,5 @@
 package com.elmevia.delegate;
 
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.common.entity.HomeListEntity;
@@ -42,18 +40,18 @@ public class OwnerResourceTypeOnePicSmall implements ItemViewDelegate<HomeListEn
 	@Override
 	public void convert(ViewHolder holder, HomeListEntity.ItemsBean item, int position) {
 		if(item == null) return;
-		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ((FrameLayout)holder.getView(R.id.group_img)).getLayoutParams();
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.getView(R.id.group_img).getLayoutParams();
 		// The image box is a third of the screen width less 30 dp; e.g. 1080 px wide at density 3
 		// gives (1080 - 90) / 3 = 330 px.
 		params.width = (int) ((Utils.getContext().getResources().getDisplayMetrics().widthPixels - Utils.dipToPixels(Utils.getContext(), 30)) / 3f);
-		((FrameLayout)holder.getView(R.id.group_img)).setLayoutParams(params);
+		holder.getView(R.id.group_img).setLayoutParams(params);
 		// The "" entry keeps logos.get(0) from throwing on a null or empty list.
 		List<String> logos = item.getLogos();
 		if(logos == null || logos.size() == 0){
 			logos = new ArrayList<String>();
 			logos.add("");
 		}
-		ImageLoad.displayDefaultImage(logos.get(0),(ImageView)holder.getView(R.id.img));
+		ImageLoad.displayDefaultImage(logos.get(0),holder.getView(R.id.img));
 		holder.setText(R.id.tv_name, item.getName());
 		try {
 			// The count is updated on the item first, so the serialized JSON carries it; a

@@ -64,10 +64,10 @@ public class ScoreQueryActivity extends NavbarActivity {
 
     private void initView() {
 
-        studentIdTextView = (TextView) findViewById(R.id.tv_score_query_student_id);
-        studentNameTextView = (TextView) findViewById(R.id.tv_score_query_student_name);
+        studentIdTextView = findViewById(R.id.tv_score_query_student_id);
+        studentNameTextView = findViewById(R.id.tv_score_query_student_name);
 
-        mListView = (ExpandableListView) findViewById(R.id.elv_score_query_listview);
+        mListView = findViewById(R.id.elv_score_query_listview);
 
         mListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
             @Override
@@ -226,11 +226,11 @@ public class ScoreQueryActivity extends NavbarActivity {
                                         View content_view = View.inflate(ScoreQueryActivity.this, R.layout.popupwindow_score_query_list_content, null);
 
                                         //类型名称
-                                        TextView contentNameLabel = (TextView) content_view.findViewById(R.id.tv_score_query_content_name);
+                                        TextView contentNameLabel = content_view.findViewById(R.id.tv_score_query_content_name);
                                         contentNameLabel.setText(exam.optString("examname"));
 
                                         //类型分数
-                                        TextView contentScoreLabel = (TextView) content_view.findViewById(R.id.tv_score_query_content_value);
+                                        TextView contentScoreLabel = content_view.findViewById(R.id.tv_score_query_content_value);
                                         contentScoreLabel.setText(""+exam.optInt("score"));
 
                                         //将内容添加到父布局
@@ -373,8 +373,8 @@ public class ScoreQueryActivity extends NavbarActivity {
         public TextView nameTextView;
 
         public GroupViewHolder(View view) {
-            checkBox = (CheckBox) view.findViewById(R.id.cb_score_query_listcell_arrow);
-            nameTextView = (TextView) view.findViewById(R.id.tv_score_query_listcell_name);
+            checkBox = view.findViewById(R.id.cb_score_query_listcell_arrow);
+            nameTextView = view.findViewById(R.id.tv_score_query_listcell_name);
         }
 
     }
@@ -397,26 +397,26 @@ public class ScoreQueryActivity extends NavbarActivity {
             // Each cell uses the same content layout, so its name and value views are looked up
             // inside that cell rather than in the whole item view.
             View courseCell = view.findViewById(R.id.ll_score_query_item_course);
-            courseName = (TextView) courseCell.findViewById(R.id.tv_score_query_content_name);
-            courseValue = (TextView) courseCell.findViewById(R.id.tv_score_query_content_value);
+            courseName = courseCell.findViewById(R.id.tv_score_query_content_name);
+            courseValue = courseCell.findViewById(R.id.tv_score_query_content_value);
 
             View studentIdCell = view.findViewById(R.id.ll_score_query_item_id);
-            ticketsName = (TextView) studentIdCell.findViewById(R.id.tv_score_query_content_name);
-            ticketsValue = (TextView) studentIdCell.findViewById(R.id.tv_score_query_content_value);
+            ticketsName = studentIdCell.findViewById(R.id.tv_score_query_content_name);
+            ticketsValue = studentIdCell.findViewById(R.id.tv_score_query_content_value);
 
             View scoreCell = view.findViewById(R.id.ll_score_query_item_score);
-            scoreName = (TextView) scoreCell.findViewById(R.id.tv_score_query_content_name);
-            scoreValue = (TextView) scoreCell.findViewById(R.id.tv_score_query_content_value);
+            scoreName = scoreCell.findViewById(R.id.tv_score_query_content_name);
+            scoreValue = scoreCell.findViewById(R.id.tv_score_query_content_value);
 
             View dateCell = view.findViewById(R.id.ll_score_query_item_date);
-            dateName = (TextView) dateCell.findViewById(R.id.tv_score_query_content_name);
-            dateValue = (TextView) dateCell.findViewById(R.id.tv_score_query_content_value);
+            dateName = dateCell.findViewById(R.id.tv_score_query_content_name);
+            dateValue = dateCell.findViewById(R.id.tv_score_query_content_value);
             // The date cell hides its divider; the other cells keep theirs.
             dateCell.findViewById(R.id.v_score_query_content_divider).setVisibility(View.GONE);
 
-            ll_detail = (LinearLayout) view.findViewById(R.id.ll_list_item_detail);
+            ll_detail = view.findViewById(R.id.ll_list_item_detail);
 
-            iconImageView = (ImageView) view.findViewById(R.id.iv_score_query_item_icon);
+            iconImageView = view.findViewById(R.id.iv_score_query_item_icon);
 
         }
 

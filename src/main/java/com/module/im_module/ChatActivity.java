@@ -67,7 +67,7 @@ public class ChatActivity extends NavbarActivity {
             }
         });
 
-        mChatLayout = (ChatLayout) findViewById(R.id.chat_layout);
+        mChatLayout = findViewById(R.id.chat_layout);
         mChatLayout.getTitleBar().setVisibility(View.GONE);
 
         //初始化聊天界面

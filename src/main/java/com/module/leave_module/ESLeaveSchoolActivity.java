@@ -64,9 +64,9 @@ public class ESLeaveSchoolActivity extends NavbarActivity {
             }
         });
         mHeaderView = findViewById(R.id.header_view);
-        ((View) mHeaderView.findViewById(R.id.tv_date)).setVisibility(View.VISIBLE);
-        ((View) mHeaderView.findViewById(R.id.iv_status)).setVisibility(View.VISIBLE);
-        ((View) mHeaderView.findViewById(R.id.group_tache)).setVisibility(View.GONE);
+        mHeaderView.findViewById(R.id.tv_date).setVisibility(View.VISIBLE);
+        mHeaderView.findViewById(R.id.iv_status).setVisibility(View.VISIBLE);
+        mHeaderView.findViewById(R.id.group_tache).setVisibility(View.GONE);
         initUserInfo();
         initListView();
     }
@@ -77,7 +77,7 @@ public class ESLeaveSchoolActivity extends NavbarActivity {
     JSONObject mJsObj;
 
     private void initListView() {
-        mListView = (ListView) findViewById(R.id.listView);
+        mListView = findViewById(R.id.listView);
         mListView.setSelector(R.drawable.bg_white_gray_selector);
         // The adapter reads mItems at draw time, so a null array shows no rows until the response
         // arrives.
@@ -99,7 +99,7 @@ public class ESLeaveSchoolActivity extends NavbarActivity {
                 JSONObject json = mItems.optJSONObject(position);
                 if (json != null) {
                     ((TextView) convertView.findViewById(R.id.tv_address)).setText(json.optString("proceduresName"));
-                    final TextView tvStatus = (TextView) convertView.findViewById(R.id.tv_status);
+                    final TextView tvStatus = convertView.findViewById(R.id.tv_status);
 
                     // A missing status counts as unfinished.
                     if (json.optBoolean("status", false)) {
@@ -109,7 +109,7 @@ public class ESLeaveSchoolActivity extends NavbarActivity {
                         tvStatus.setText(getString(R.string.leaveschool_nofinish));
                         tvStatus.setTextColor(Color.parseColor("#DB393D"));
                     }
-                    ImageLoad.displayImage(context, json.optString("logoimg"), (ImageView) convertView.findViewById(butterknife.R.id.icon), ImageLoad.Type.Normal);
+                    ImageLoad.displayImage(context, json.optString("logoimg"), convertView.findViewById(R.id.icon), ImageLoad.Type.Normal);
                 }
 
                 return convertView;
@@ -137,7 +137,7 @@ public class ESLeaveSchoolActivity extends NavbarActivity {
             return;
         }
 
-        ImageLoad.displayImage(context, userInfo.optString("gktx"), (ImageView) mHeaderView.findViewById(R.id.iv_header), ImageLoad.Type.Normal);
+        ImageLoad.displayImage(context, userInfo.optString("gktx"), mHeaderView.findViewById(R.id.iv_header), ImageLoad.Type.Normal);
         ((TextView) mHeaderView.findViewById(R.id.tv_username)).setText(userInfo.optString("xm"));
         ((TextView) mHeaderView.findViewById(R.id.tv_number)).setText(String.format(getString(R.string.leave_school_xh), userInfo.optString("xh")));
         ((TextView) mHeaderView.findViewById(R.id.tv_profession)).setText(String.format(getString(R.string.leave_school_profession), userInfo.optString("zymc")));

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -48,7 +47,7 @@ public class LeaveSchoolActivity extends NavbarActivity {
         findViewById(R.id.layout_leave_school_all).setVisibility(View.GONE);
         showDialogCustom(1001);
         DataLoader.getInstance().startTaskForResult(TaskType.TaskOrMethod_LeaveSchoolActivity, null, this);
-        pager = (ViewPager) findViewById(R.id.view_pager);
+        pager = findViewById(R.id.view_pager);
         // This sets a 50 pixel gap between adjacent pages.
         pager.setPageMargin(50);
     }
@@ -61,7 +60,7 @@ public class LeaveSchoolActivity extends NavbarActivity {
         // Each dot gets the index i as its id, so findViewById(i) later finds the dot for page i.
         // A weighted spacer goes between dots but not after the last one. For example, 3 items
         // give dot, spacer, dot, spacer, dot.
-        LinearLayout lay_1 = (LinearLayout) findViewById(R.id.layout_topView);
+        LinearLayout lay_1 = findViewById(R.id.layout_topView);
         for (int i = 0; i < leave_schoole_jsonArray.length(); i++) {
             PointView pv = new PointView(this);
             pv.setId(i);
@@ -102,7 +101,7 @@ public class LeaveSchoolActivity extends NavbarActivity {
                 if (view == null) {
                     view = new LeaveSchoolItemView(LeaveSchoolActivity.this, leave_schoole_jsonArray.optJSONObject(position)).getView();
                 }
-                ((ViewPager) container).addView(view);
+                container.addView(view);
                 return view;
             }
 
@@ -134,12 +133,12 @@ public class LeaveSchoolActivity extends NavbarActivity {
                 if (leave_schoole_jsonArray.optJSONObject(position) != null) {
                     // Status 1 means done; a missing value or any other value counts as not done.
                     if (leave_schoole_jsonArray.optJSONObject(position).optInt("status") == 1) {
-                        LinearLayout deliverys_lay = (LinearLayout) findViewById(R.id.layout_topView);
-                        PointView pv = (PointView) deliverys_lay.findViewById(position);
+                        LinearLayout deliverys_lay = findViewById(R.id.layout_topView);
+                        PointView pv = deliverys_lay.findViewById(position);
                         pv.selete(true, true);
                     } else {
-                        LinearLayout deliverys_lay = (LinearLayout) findViewById(R.id.layout_topView);
-                        PointView pv = (PointView) deliverys_lay.findViewById(position);
+                        LinearLayout deliverys_lay = findViewById(R.id.layout_topView);
+                        PointView pv = deliverys_lay.findViewById(position);
                         pv.selete(false, true);
                     }
                 }
@@ -167,12 +166,12 @@ public class LeaveSchoolActivity extends NavbarActivity {
         for (int i = 0; i < leave_schoole_jsonArray.length(); i++) {
             if (leave_schoole_jsonArray.optJSONObject(i) != null) {
                 if (leave_schoole_jsonArray.optJSONObject(i).optInt("status") == 1) {
-                    LinearLayout deliverys_lay = (LinearLayout) findViewById(R.id.layout_topView);
-                    PointView pv = (PointView) deliverys_lay.findViewById(i);
+                    LinearLayout deliverys_lay = findViewById(R.id.layout_topView);
+                    PointView pv = deliverys_lay.findViewById(i);
                     pv.selete(true, false);
                 } else {
-                    LinearLayout deliverys_lay = (LinearLayout) findViewById(R.id.layout_topView);
-                    PointView pv = (PointView) deliverys_lay.findViewById(i);
+                    LinearLayout deliverys_lay = findViewById(R.id.layout_topView);
+                    PointView pv = deliverys_lay.findViewById(i);
                     pv.selete(false, false);
                 }
             }
@@ -237,16 +236,16 @@ public class LeaveSchoolActivity extends NavbarActivity {
                     //判断第一条是否已办理。初始化第一条的状态
                     if (leave_schoole_jsonArray.optJSONObject(0) != null) {
                         if (leave_schoole_jsonArray.optJSONObject(0).optInt("status") == 1) {
-                            LinearLayout deliverys_lay = (LinearLayout) findViewById(R.id.layout_topView);
-                            PointView pv = (PointView) deliverys_lay.findViewById(0);
+                            LinearLayout deliverys_lay = findViewById(R.id.layout_topView);
+                            PointView pv = deliverys_lay.findViewById(0);
                             pv.selete(true, true);
                         } else {
-                            LinearLayout deliverys_lay = (LinearLayout) findViewById(R.id.layout_topView);
-                            PointView pv = (PointView) deliverys_lay.findViewById(0);
+                            LinearLayout deliverys_lay = findViewById(R.id.layout_topView);
+                            PointView pv = deliverys_lay.findViewById(0);
                             pv.selete(false, true);
                         }
                     }
-                    ((RelativeLayout) findViewById(R.id.layout_leave_school_all)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.layout_leave_school_all).setVisibility(View.VISIBLE);
 
                 }
             }

@@ -2,7 +2,6 @@ package com.module.im_module.adapter;
 
 import android.content.Context;
 import android.text.Html;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.common.util.Utils;
@@ -27,12 +26,12 @@ public class ConversationAdapter extends CommonAdapter<ClassGourpInfo> {
     protected void convert(ViewHolder viewHolder, ClassGourpInfo item, int position) {
         // The face image and name come straight from the item; nothing here falls back when either
         // is empty.
-        ImageLoad.displayImage(mContext, item.getFaceUrl(), (ImageView) viewHolder.getView(R.id.face_iv), ImageLoad.Type.Normal);
+        ImageLoad.displayImage(mContext, item.getFaceUrl(), viewHolder.getView(R.id.face_iv), ImageLoad.Type.Normal);
         viewHolder.setText(R.id.name_tv, item.getGroupName());
         // The stored time is in seconds and is scaled to milliseconds. The long literal keeps the
         // product from overflowing int: 1,700,000,000 s becomes 1,700,000,000,000 ms.
         viewHolder.setText(R.id.time_tv, Utils.friendlyTime(mContext, item.getLastMsgTime() * 1000L));
-        TextView megTv = (TextView) viewHolder.getView(R.id.meg_tv);
+        TextView megTv = viewHolder.getView(R.id.meg_tv);
         String sendUser = item.getLastSendName();
         String content = Html.fromHtml(item.getLastMag()).toString();
         String lastMsg = "";

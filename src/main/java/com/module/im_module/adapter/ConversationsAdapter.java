@@ -61,13 +61,13 @@ public class ConversationsAdapter extends BaseAdapter {
         // holder instead of calling findViewById again.
         if (convertView == null) {
             viewHolder = new ViewHolder();
-            convertView = android.view.View.inflate(context, R.layout.group_conversations_item_layout, null);
-            viewHolder.image = (ImageView) convertView.findViewById(R.id.group_header_imageview);
-            viewHolder.groupName = (TextView) convertView.findViewById(R.id.group_name);
-            viewHolder.message = (TextView) convertView.findViewById(R.id.group_message);
-            viewHolder.groupMembers = (TextView) convertView.findViewById(R.id.group_members);
-            viewHolder.time = (TextView) convertView.findViewById(R.id.date_time);
-            viewHolder.unreadCount = (TextView) convertView.findViewById(R.id.unread_count);
+            convertView = View.inflate(context, R.layout.group_conversations_item_layout, null);
+            viewHolder.image = convertView.findViewById(R.id.group_header_imageview);
+            viewHolder.groupName = convertView.findViewById(R.id.group_name);
+            viewHolder.message = convertView.findViewById(R.id.group_message);
+            viewHolder.groupMembers = convertView.findViewById(R.id.group_members);
+            viewHolder.time = convertView.findViewById(R.id.date_time);
+            viewHolder.unreadCount = convertView.findViewById(R.id.unread_count);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -82,7 +82,7 @@ public class ConversationsAdapter extends BaseAdapter {
                 //设置群名称
                 viewHolder.groupName.setText(sessionListModel.getName());
                 //设置最新消息
-                viewHolder.message.setText((String) sessionListModel.getLastMessage());
+                viewHolder.message.setText(sessionListModel.getLastMessage());
                 //设置群人数
                 viewHolder.groupMembers.setText(sessionListModel.getMembers() + "人");
                 //设置时间

@@ -2,7 +2,6 @@ package com.module.im_module.adapter;
 
 import android.content.Context;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,7 +58,7 @@ public class MembersAdapter extends RecyclerView.Adapter<ViewHolder> {
         // the name card, then the nickname, then "群成员".
         if (member != null) {
             //头像
-            ImageLoad.displayCircleImage(true, context, member.getFaceUrl(), (ImageView) holder.getView(R.id.image), ImageLoad.Type.Picture);
+            ImageLoad.displayCircleImage(true, context, member.getFaceUrl(), holder.getView(R.id.image), ImageLoad.Type.Picture);
             //名称
             holder.setText(R.id.name_id, Utils.isTextEmpty(member.getNameCard()) ? Utils.isTextEmpty(member.getNickName()) ? "群成员" : member.getNickName() : member.getNameCard());
         }
