@@ -597,14 +597,12 @@ public class FrameActivity extends BaseActivity implements TaskListener {
      * 双击退出函数
      */
     private void exitBy2Click() {
-        Timer tExit = null;
         // The first press shows a hint and opens a 2-second window. A second press inside it saves
         // the click counts, clears the stored push count, updates the badge and ends the process.
         if (!isExit) {
             isExit = true; // 准备退出
             ToastUtils.showShort(getString(R.string.exit_tip));
-            tExit = new Timer();
-            tExit.schedule(new TimerTask() {
+            new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false; // 取消退出

@@ -11,6 +11,7 @@ import com.common.http.TaskType;
 import com.common.interfaces.OnDialogClickListener;
 import com.common.util.DialogUtils;
 import com.common.util.ToastUtils;
+import com.common.util.Utils;
 import com.elmevia.PlatformApp;
 import com.heytap.msp.push.HeytapPushManager;
 import com.huawei.hmf.tasks.OnCompleteListener;
@@ -246,7 +247,7 @@ public class IMCenter {
                  */
                 // An answer without a userSig counts as an error, so loginIM is not asked again.
                 // Reentering loginIM with a non-empty userSig goes straight to the SDK login.
-                if (result instanceof JSONObject && !com.common.util.Utils.isTextEmpty(((JSONObject) result).optString("userSig"))) {
+                if (result instanceof JSONObject && !Utils.isTextEmpty(((JSONObject) result).optString("userSig"))) {
                     userSig = ((JSONObject) result).optString("userSig");
                     loginIM(listener);
                 } else {
@@ -279,7 +280,7 @@ public class IMCenter {
         if (DataLoader.getInstance().getUserInfoObj() != null) {
             finalUserId = DataLoader.getInstance().getUserInfoObj().optString("xh");
         }
-        if (com.common.util.Utils.isTextEmpty(finalUserId)) {
+        if (Utils.isTextEmpty(finalUserId)) {
             ToastUtils.showShort("用户信息出错，暂无法使用即时聊天！");
             if (null != listener) {
                 listener.finish(false);
@@ -287,7 +288,7 @@ public class IMCenter {
             return;
         }
         // Without a cached signature, login finishes later from the userSig request callback.
-        if (com.common.util.Utils.isTextEmpty(userSig)) {
+        if (Utils.isTextEmpty(userSig)) {
             getIMAuthInfo(listener);
             return ;
         }

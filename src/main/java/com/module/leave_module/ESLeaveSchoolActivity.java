@@ -152,8 +152,7 @@ public class ESLeaveSchoolActivity extends NavbarActivity {
      */
     public void onClick(View v) {
         if (v.getId() == R.id.btn_online_consultant) {                        // 在线咨询
-            Intent intent;
-            intent = new Intent(this, OnlineConsultActivity.class);
+            Intent intent = new Intent(this, OnlineConsultActivity.class);
             intent.putExtra("resourceType", 13);
             intent.putExtra("typeNum", DefineHandler.QAType_LXBL);
             intent.putExtra("fromLxbl_Rxbl", true);

@@ -183,8 +183,7 @@ public class LeaveSchoolActivity extends NavbarActivity {
      * 在线咨询
      */
     public void online_consult_Click(View v) {
-        Intent intentTo;
-        intentTo = new Intent(this, OnlineConsultActivity.class);
+        Intent intentTo = new Intent(this, OnlineConsultActivity.class);
         intentTo.putExtra("resourceType", 13);
         intentTo.putExtra("typeNum", DefineHandler.QAType_LXBL);
         intentTo.putExtra("fromLxbl_Rxbl", true);
@@ -213,8 +212,7 @@ public class LeaveSchoolActivity extends NavbarActivity {
             case TaskOrMethod_LeaveSchoolActivity: {
                 // A response without "items" gets the same empty state as a null one.
                 if (data instanceof JSONObject && ((JSONObject) data).has("items")) {
-                    JSONObject temp = (JSONObject) data;
-                    leave_schoole_jsonArray = temp.optJSONArray("items");
+                    leave_schoole_jsonArray = ((JSONObject) data).optJSONArray("items");
                     if (leave_schoole_jsonArray == null || leave_schoole_jsonArray.length() == 0) {
                         findViewById(R.id.leave_schoole_bg).setBackgroundColor(Color.WHITE);
                         findViewById(R.id.layout_leave_school_all).setVisibility(View.GONE);
