@@ -465,7 +465,7 @@ public class IMCenter {
             default:
                 return true;
             // 系统及群提示消息
-            case 256:
+            case MessageInfo.MSG_TYPE_TIPS:
             case 257:
             case 258:
             case 259:
