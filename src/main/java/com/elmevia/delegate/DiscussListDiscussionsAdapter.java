@@ -37,48 +37,48 @@ public class DiscussListDiscussionsAdapter extends CommonAdapter<DiscussListDisc
 	 */
 	@Override
 	protected void convert(ViewHolder holder, final DiscussListDiscussionsEntity.ItemsBean item, final int position) {
-		DiscussListDiscussionsEntity.ItemsBean.ToUserBean todata = item.getToUser();
-		DiscussListDiscussionsEntity.ItemsBean.FromUserBean data = item.getFromUser();
+		DiscussListDiscussionsEntity.ItemsBean.ToUserBean toUser = item.getToUser();
+		DiscussListDiscussionsEntity.ItemsBean.FromUserBean fromUser = item.getFromUser();
 		String fromNick = "";//评论人
 		String toNick = "";// eg:回复张三
 		
 		// A missing user or nickname leaves the name as "", and the span checks below then skip
 		// that name.
-		if(data != null)fromNick = Utils.noNullString(data.getNickName());
-		if(todata != null) toNick = Utils.noNullString(todata.getNickName());
+		if(fromUser != null)fromNick = Utils.noNullString(fromUser.getNickName());
+		if(toUser != null) toNick = Utils.noNullString(toUser.getNickName());
 		
 		String commentContent = "";
 		SpannableString spanableInfo = null;
-		if(todata != null){
+		if(toUser != null){
 			commentContent = String.format(mContext.getString(R.string.comment_reply_more), fromNick,toNick, item.getContent());
 			spanableInfo = new SpannableString(EmojiUtils.getEmojiCharSequence(commentContent));
 			//第一个点击事件
 			TouchableSpan span1 = new TouchableSpan(mContext, Color.argb(0xff, 0x52, 0x6b, 0x92), Color.argb(0xff, 0x52, 0x6b, 0x92), Color.argb(0x5a, 0x00, 0x00, 0x00));
 			span1.setPressString(fromNick);
-			span1.setPressUserId(data != null ? data.getId() : null);
-			int e = commentContent.indexOf(fromNick);
-			int s = fromNick.length();
-			if(e != -1 && e != s && s != 0) spanableInfo.setSpan(span1, e, s, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);//评论人设置点击事件
+			span1.setPressUserId(fromUser != null ? fromUser.getId() : null);
+			int start = commentContent.indexOf(fromNick);
+			int end = fromNick.length();
+			if(start != -1 && start != end && end != 0) spanableInfo.setSpan(span1, start, end, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);//评论人设置点击事件
 			//第二个点击事件
 			TouchableSpan span2 = new TouchableSpan(mContext, Color.argb(0xff, 0x52, 0x6b, 0x92), Color.argb(0xff, 0x52, 0x6b, 0x92), Color.argb(0x5a, 0x00, 0x00, 0x00));
 			span2.setPressString(toNick);
-			span2.setPressUserId(todata.getId());
+			span2.setPressUserId(toUser.getId());
 			// The search starts after fromNick.length() characters, so an equal nickname at the
 			// front is not matched twice; e.g. with both names "Li" the search begins at index 2.
-			e = commentContent.indexOf(toNick, fromNick.length());
-			// Here s is the end offset; e == s means toNick is empty, and no span is set then.
-			s = e + toNick.length();
-			if(e != -1 && e != s && s != 0) spanableInfo.setSpan(span2, e, s, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);//被评论人设置点击事件
+			start = commentContent.indexOf(toNick, fromNick.length());
+			// start == end means toNick is empty, and no span is set then.
+			end = start + toNick.length();
+			if(start != -1 && start != end && end != 0) spanableInfo.setSpan(span2, start, end, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);//被评论人设置点击事件
 		}else{
 			commentContent = String.format(mContext.getString(R.string.comment_reply), fromNick, item.getContent());
 			spanableInfo = new SpannableString(EmojiUtils.getEmojiCharSequence(commentContent));
 			TouchableSpan span = new TouchableSpan(mContext, Color.argb(0xff, 0x52, 0x6b, 0x92), Color.argb(0xff, 0x52, 0x6b, 0x92), Color.argb(0x5a, 0x00, 0x00, 0x00));
 			span.setPressString(fromNick);
-			span.setPressUserId(data != null ? data.getId() : null);
-			int e = commentContent.indexOf(fromNick);
-			int s = fromNick.length();
-			if(e != -1 && e != s && s != 0) {
-				spanableInfo.setSpan(span, e, s, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);//评论人设置点击事件
+			span.setPressUserId(fromUser != null ? fromUser.getId() : null);
+			int start = commentContent.indexOf(fromNick);
+			int end = fromNick.length();
+			if(start != -1 && start != end && end != 0) {
+				spanableInfo.setSpan(span, start, end, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);//评论人设置点击事件
 			}
 		}
 		ConsumeTextView mTextView = holder.getView(R.id.textview_title);
@@ -86,7 +86,7 @@ public class DiscussListDiscussionsAdapter extends CommonAdapter<DiscussListDisc
 		mTextView.setMovementMethod(ConsumeTextView.LocalLinkMovementMethod.getInstance());
 		((TextView)holder.getView(R.id.textview_date)).setText(Utils.friendlyTime(mContext,item.getCreateDate()));
 		ImageView mImageView = holder.getView(R.id.imageview);
-		ImageLoad.displayCircleImage(true, Utils.getContext(), data != null ? data.getHeadImage() : null, mImageView, ImageLoad.Type.Picture);
+		ImageLoad.displayCircleImage(true, Utils.getContext(), fromUser != null ? fromUser.getHeadImage() : null, mImageView, ImageLoad.Type.Picture);
 		// The item and position passed on are the ones captured when this row was bound.
 		holder.getView(R.id.group_imageview).setOnClickListener(new View.OnClickListener() {
 			@Override

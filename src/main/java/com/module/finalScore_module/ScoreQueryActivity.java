@@ -95,8 +95,8 @@ public class ScoreQueryActivity extends NavbarActivity {
             }
 
             @Override
-            public int getChildrenCount(int i) {
-                JSONObject info = mListArray.optJSONObject(i);
+            public int getChildrenCount(int groupPosition) {
+                JSONObject info = mListArray.optJSONObject(groupPosition);
                 if (info != null){
 
                     JSONArray approvals = info.optJSONArray("applyList");
@@ -112,7 +112,7 @@ public class ScoreQueryActivity extends NavbarActivity {
             }
 
             @Override
-            public View getGroupView(final int postion, boolean b, View view, ViewGroup viewGroup) {
+            public View getGroupView(final int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
 
                 GroupViewHolder holder = null;
                 if (view == null) {
@@ -127,7 +127,7 @@ public class ScoreQueryActivity extends NavbarActivity {
 
                 // getGroupView is only called for positions below getGroupCount. That count is
                 // zero while mListArray is null, so mListArray is set here.
-                final JSONObject info = mListArray.optJSONObject(postion);
+                final JSONObject info = mListArray.optJSONObject(groupPosition);
                 if (info != null) {
 
                     String name = null;
@@ -136,16 +136,16 @@ public class ScoreQueryActivity extends NavbarActivity {
                     }
 
 
-                    // The listener is replaced before setChecked on line 148. On a recycled row,
+                    // The listener is replaced before setChecked below. On a recycled row,
                     // the state change is then written to this row's object and expands or
                     // collapses this group, not the one the view showed before.
                     holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                             if (isChecked) {
-                                mListView.expandGroup(postion);
+                                mListView.expandGroup(groupPosition);
                             } else {
-                                mListView.collapseGroup(postion);
+                                mListView.collapseGroup(groupPosition);
                             }
                             try {
                                 info.put("checked",isChecked);
@@ -165,7 +165,7 @@ public class ScoreQueryActivity extends NavbarActivity {
             }
 
             @Override
-            public View getChildView(int i, final int j, boolean b, View view, ViewGroup viewGroup) {
+            public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
 
                 ChildViewHolder holder = null;
                 if (view == null) {
@@ -176,13 +176,13 @@ public class ScoreQueryActivity extends NavbarActivity {
                     holder = (ChildViewHolder) view.getTag();
                 }
 
-                JSONObject info = mListArray.optJSONObject(i);
+                JSONObject info = mListArray.optJSONObject(groupPosition);
                 if (info != null){
 
                     JSONArray approvals = info.optJSONArray("applyList");
                     if (approvals != null && approvals.length() > 0) {
 
-                        JSONObject approve = approvals.optJSONObject(j);
+                        JSONObject approve = approvals.optJSONObject(childPosition);
                         if (approve!=null){
 
                             holder.courseName.setText("课程:");
@@ -318,9 +318,9 @@ public class ScoreQueryActivity extends NavbarActivity {
     }
 
     @Override
-    public void taskFinished(TaskType taskType, Object data, boolean isMock) {
+    public void taskFinished(TaskType taskType, Object data, boolean isSuccess) {
 
-        super.taskFinished(taskType, data, isMock);
+        super.taskFinished(taskType, data, isSuccess);
         switch (taskType) {
 
             case TaskOrMethod_AchievementApplyExamList: {

@@ -46,8 +46,8 @@ public class GroupAnnouncementActivity extends NavbarActivity {
             public void onClick(View v) {
                 // The text is trimmed before the empty check, so whitespace-only input is refused
                 // with a toast and nothing is sent.
-                String _text = groupAnnouncementEditText.getText().toString().trim();
-                if (Utils.isTextEmpty(_text)) {
+                String text = groupAnnouncementEditText.getText().toString().trim();
+                if (Utils.isTextEmpty(text)) {
                     ToastUtils.showShort("公告不能为空！");
                     return;
                 }
@@ -56,14 +56,14 @@ public class GroupAnnouncementActivity extends NavbarActivity {
                     v2TIMGroupInfo = new V2TIMGroupInfo();
                     v2TIMGroupInfo.setGroupID(group_id);
                 }
-                v2TIMGroupInfo.setNotification(_text);
+                v2TIMGroupInfo.setNotification(text);
                 V2TIMManager.getGroupManager().setGroupInfo(v2TIMGroupInfo, new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
                         // The launching intent is reused as the result, so it still carries
                         // group_id, notification and isAdminOrOwner alongside "notic".
                         Intent intent = getIntent();
-                        intent.putExtra("notic", _text);
+                        intent.putExtra("notic", text);
                         setResult(RESULT_OK, intent);
                         finish();
                     }

@@ -61,7 +61,7 @@ public class GroupManageActivity extends NavbarActivity {
     @BindView(R.id.member_list)
     RecyclerView memberView;
     @BindView(R.id.group_name)
-    TextView namtTv;
+    TextView nameTv;
     @BindView(R.id.edit_text)
     TextView editTv;
     @BindView(R.id.group_announcement)
@@ -124,7 +124,7 @@ public class GroupManageActivity extends NavbarActivity {
 
         boolean isEmpty = Utils.isTextEmpty(v2TIMGroupInfo.getNotification());
         announcementTv.setText(isEmpty ? "暂无公告" : v2TIMGroupInfo.getNotification());
-        namtTv.setText(v2TIMGroupInfo.getGroupName());
+        nameTv.setText(v2TIMGroupInfo.getGroupName());
         // The "more" row appears only with over 14 held members. Since at most 16 are kept, a
         // 20-member group keeps 16 and shows the row, while a 14-member group hides it.
         moreView.setVisibility(members.size() > 14 ? View.VISIBLE : View.GONE);

@@ -39,7 +39,7 @@ public class GroupManageActivity_ViewBinding implements Unbinder {
     // names the field in that error.
     target.headerView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'headerView'", ImageView.class);
     target.memberView = Utils.findRequiredViewAsType(source, R.id.member_list, "field 'memberView'", RecyclerView.class);
-    target.namtTv = Utils.findRequiredViewAsType(source, R.id.group_name, "field 'namtTv'", TextView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.group_name, "field 'nameTv'", TextView.class);
     target.editTv = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editTv'", TextView.class);
     target.announcementTv = Utils.findRequiredViewAsType(source, R.id.group_announcement, "field 'announcementTv'", TextView.class);
     // show_more_id is both a bound field and a click source, so it is looked up once and used for
@@ -82,7 +82,7 @@ public class GroupManageActivity_ViewBinding implements Unbinder {
 
     target.headerView = null;
     target.memberView = null;
-    target.namtTv = null;
+    target.nameTv = null;
     target.editTv = null;
     target.announcementTv = null;
     target.moreView = null;

@@ -36,7 +36,7 @@ public class GroupMembersListActivity extends NavbarActivity {
     }
 
     @BindView(R.id.list)
-    RecyclerView refreshLayout;
+    RecyclerView memberView;
     private MembersAdapter adapter;
     private List<V2TIMGroupMemberFullInfo> members = new ArrayList<>();
 
@@ -52,8 +52,8 @@ public class GroupMembersListActivity extends NavbarActivity {
         // The adapter shares the members list, so refilling it in place and notifying is enough to
         // redraw.
         adapter.setItems(members);
-        refreshLayout.setLayoutManager(new GridLayoutManager(context, 4));
-        refreshLayout.setAdapter(adapter);
+        memberView.setLayoutManager(new GridLayoutManager(context, 4));
+        memberView.setAdapter(adapter);
 
         loadData();
     }

@@ -22,7 +22,7 @@ public class GroupMembersListActivity_ViewBinding implements Unbinder {
   public GroupMembersListActivity_ViewBinding(GroupMembersListActivity target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.list, "field 'refreshLayout'", RecyclerView.class);
+    target.memberView = Utils.findRequiredViewAsType(source, R.id.list, "field 'memberView'", RecyclerView.class);
   }
 
   @Override
@@ -32,6 +32,6 @@ public class GroupMembersListActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.refreshLayout = null;
+    target.memberView = null;
   }
 }

@@ -276,11 +276,11 @@ public class IMCenter {
             return;
         }
 
-        String finalUserId = "";
+        String userId = "";
         if (DataLoader.getInstance().getUserInfoObj() != null) {
-            finalUserId = DataLoader.getInstance().getUserInfoObj().optString("xh");
+            userId = DataLoader.getInstance().getUserInfoObj().optString("xh");
         }
-        if (Utils.isTextEmpty(finalUserId)) {
+        if (Utils.isTextEmpty(userId)) {
             ToastUtils.showShort("用户信息出错，暂无法使用即时聊天！");
             if (null != listener) {
                 listener.finish(false);
@@ -294,8 +294,8 @@ public class IMCenter {
         }
 
         // A copy that is never reassigned, so the anonymous callback can capture it.
-        String finalUserId1 = finalUserId;
-        V2TIMManager.getInstance().login(finalUserId, userSig, new V2TIMCallback() {
+        String finalUserId = userId;
+        V2TIMManager.getInstance().login(userId, userSig, new V2TIMCallback() {
             @Override
             public void onSuccess() {
 
@@ -303,7 +303,7 @@ public class IMCenter {
                 // 设置厂商token
                 ThirdPushTokenMgr.getInstance().setPushTokenToTIM();
 
-                checkUserInfo(finalUserId1);
+                checkUserInfo(finalUserId);
 
                 if (null != listener) {
                     listener.finish(true);
@@ -397,15 +397,15 @@ public class IMCenter {
                 conversationInfos.clear();
 
                 List<String> conversationIds = new ArrayList<>();
-                for (V2TIMGroupInfo v2TIMConversation : v2TIMGroupInfos) {
+                for (V2TIMGroupInfo groupInfo : v2TIMGroupInfos) {
                     ClassGourpInfo classGourpInfo = new ClassGourpInfo();
-                    classGourpInfo.setGroupId(v2TIMConversation.getGroupID());
-                    classGourpInfo.setGroupName(v2TIMConversation.getGroupName());
-                    classGourpInfo.setMemberNum(v2TIMConversation.getMemberCount());
-                    classGourpInfo.setFaceUrl(v2TIMConversation.getFaceUrl());
+                    classGourpInfo.setGroupId(groupInfo.getGroupID());
+                    classGourpInfo.setGroupName(groupInfo.getGroupName());
+                    classGourpInfo.setMemberNum(groupInfo.getMemberCount());
+                    classGourpInfo.setFaceUrl(groupInfo.getFaceUrl());
                     // Group conversations are looked up by "group_" plus the group ID. For
                     // example, group "abc" becomes "group_abc".
-                    conversationIds.add(String.format("group_%s", v2TIMConversation.getGroupID()));
+                    conversationIds.add(String.format("group_%s", groupInfo.getGroupID()));
                     conversationInfos.add(classGourpInfo);
 
                 }

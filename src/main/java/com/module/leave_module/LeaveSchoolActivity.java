@@ -60,16 +60,16 @@ public class LeaveSchoolActivity extends NavbarActivity {
         // Each dot gets the index i as its id, so findViewById(i) later finds the dot for page i.
         // A weighted spacer goes between dots but not after the last one. For example, 3 items
         // give dot, spacer, dot, spacer, dot.
-        LinearLayout lay_1 = findViewById(R.id.layout_topView);
+        LinearLayout topView = findViewById(R.id.layout_topView);
         for (int i = 0; i < leave_schoole_jsonArray.length(); i++) {
             PointView pv = new PointView(this);
             pv.setId(i);
-            View v = new View(this);
+            View spacer = new View(this);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
-            v.setLayoutParams(params);
-            lay_1.addView(pv);
+            spacer.setLayoutParams(params);
+            topView.addView(pv);
             if (i != leave_schoole_jsonArray.length() - 1) {
-                lay_1.addView(v);
+                topView.addView(spacer);
             }
         }
     }
@@ -133,12 +133,12 @@ public class LeaveSchoolActivity extends NavbarActivity {
                 if (leave_schoole_jsonArray.optJSONObject(position) != null) {
                     // Status 1 means done; a missing value or any other value counts as not done.
                     if (leave_schoole_jsonArray.optJSONObject(position).optInt("status") == 1) {
-                        LinearLayout deliverys_lay = findViewById(R.id.layout_topView);
-                        PointView pv = deliverys_lay.findViewById(position);
+                        LinearLayout topView = findViewById(R.id.layout_topView);
+                        PointView pv = topView.findViewById(position);
                         pv.selete(true, true);
                     } else {
-                        LinearLayout deliverys_lay = findViewById(R.id.layout_topView);
-                        PointView pv = deliverys_lay.findViewById(position);
+                        LinearLayout topView = findViewById(R.id.layout_topView);
+                        PointView pv = topView.findViewById(position);
                         pv.selete(false, true);
                     }
                 }
@@ -166,12 +166,12 @@ public class LeaveSchoolActivity extends NavbarActivity {
         for (int i = 0; i < leave_schoole_jsonArray.length(); i++) {
             if (leave_schoole_jsonArray.optJSONObject(i) != null) {
                 if (leave_schoole_jsonArray.optJSONObject(i).optInt("status") == 1) {
-                    LinearLayout deliverys_lay = findViewById(R.id.layout_topView);
-                    PointView pv = deliverys_lay.findViewById(i);
+                    LinearLayout topView = findViewById(R.id.layout_topView);
+                    PointView pv = topView.findViewById(i);
                     pv.selete(true, false);
                 } else {
-                    LinearLayout deliverys_lay = findViewById(R.id.layout_topView);
-                    PointView pv = deliverys_lay.findViewById(i);
+                    LinearLayout topView = findViewById(R.id.layout_topView);
+                    PointView pv = topView.findViewById(i);
                     pv.selete(false, false);
                 }
             }
@@ -234,12 +234,12 @@ public class LeaveSchoolActivity extends NavbarActivity {
                     //判断第一条是否已办理。初始化第一条的状态
                     if (leave_schoole_jsonArray.optJSONObject(0) != null) {
                         if (leave_schoole_jsonArray.optJSONObject(0).optInt("status") == 1) {
-                            LinearLayout deliverys_lay = findViewById(R.id.layout_topView);
-                            PointView pv = deliverys_lay.findViewById(0);
+                            LinearLayout topView = findViewById(R.id.layout_topView);
+                            PointView pv = topView.findViewById(0);
                             pv.selete(true, true);
                         } else {
-                            LinearLayout deliverys_lay = findViewById(R.id.layout_topView);
-                            PointView pv = deliverys_lay.findViewById(0);
+                            LinearLayout topView = findViewById(R.id.layout_topView);
+                            PointView pv = topView.findViewById(0);
                             pv.selete(false, true);
                         }
                     }
