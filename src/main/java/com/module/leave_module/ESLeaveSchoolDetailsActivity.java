@@ -31,7 +31,7 @@ public class ESLeaveSchoolDetailsActivity extends NavbarActivity {
             return;
         }
         ((TextView) findViewById(R.id.tv_details_name)).setText(json.optString("proceduresName"));
-        TextView tvStatus = (TextView) findViewById(R.id.tv_details_status);
+        TextView tvStatus = findViewById(R.id.tv_details_status);
         if (json.optBoolean("status", false)) {
             tvStatus.setText(getString(R.string.leaveschool_finished));
             tvStatus.setTextColor(Color.parseColor("#cccccc"));
@@ -40,7 +40,7 @@ public class ESLeaveSchoolDetailsActivity extends NavbarActivity {
             tvStatus.setTextColor(Color.parseColor("#DB393D"));
         }
         // 其余文字字段依次列出
-        LinearLayout fields = (LinearLayout) findViewById(R.id.ll_details_fields);
+        LinearLayout fields = findViewById(R.id.ll_details_fields);
         Iterator<String> keys = json.keys();
         while (keys.hasNext()) {
             String key = keys.next();

@@ -36,7 +36,7 @@ public class OnlineConsultActivity extends NavbarActivity {
         setContentView(R.layout.activity_online_consult);
         titleText(R.string.online_consult_title);
         mTypeNum = getIntent().getIntExtra("typeNum", 0);
-        mAskEditText = (EditText) findViewById(R.id.et_online_consult);
+        mAskEditText = findViewById(R.id.et_online_consult);
         findViewById(R.id.btn_online_consult_ask).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -52,7 +52,7 @@ public class OnlineConsultActivity extends NavbarActivity {
                 DataLoader.getInstance().startTaskForResult(TaskType.TaskOrMethod_OnlineConsultAsk, params, OnlineConsultActivity.this);
             }
         });
-        ListView listView = (ListView) findViewById(R.id.lv_online_consult);
+        ListView listView = findViewById(R.id.lv_online_consult);
         listView.setAdapter(mListAdapter = new ContentAdapter() {
             @Override
             public int getCount() {
