@@ -332,9 +332,10 @@ public class ScoreQueryActivity extends NavbarActivity {
 
                     // A missing or empty items array leaves the previous list and its checked
                     // flags unchanged.
-                    if (content.optJSONArray("items") != null && content.optJSONArray("items").length() > 0){
+                    JSONArray items = content.optJSONArray("items");
+                    if (items != null && items.length() > 0){
 
-                        mListArray = content.optJSONArray("items");
+                        mListArray = items;
 
                         // The adapter is set in initView, which runs before the request is
                         // started.

@@ -121,7 +121,8 @@ public class ChatActivity extends NavbarActivity {
     }
     public void openFile(Context context, String path){
         // The suffix keeps the dot, so /a/b.pdf gives .pdf; a path without a dot gives "." (no type).
-        String suffix = path.lastIndexOf(".") < 0 ? "." : path.substring(path.lastIndexOf("."));
+        int dot = path.lastIndexOf(".");
+        String suffix = dot < 0 ? "." : path.substring(dot);
         File file = new File(path);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);

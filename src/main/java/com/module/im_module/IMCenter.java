@@ -247,8 +247,9 @@ public class IMCenter {
                  */
                 // An answer without a userSig counts as an error, so loginIM is not asked again.
                 // Reentering loginIM with a non-empty userSig goes straight to the SDK login.
-                if (result instanceof JSONObject && !Utils.isTextEmpty(((JSONObject) result).optString("userSig"))) {
-                    userSig = ((JSONObject) result).optString("userSig");
+                String sig = result instanceof JSONObject ? ((JSONObject) result).optString("userSig") : null;
+                if (!Utils.isTextEmpty(sig)) {
+                    userSig = sig;
                     loginIM(listener);
                 } else {
                     ToastUtils.showShort("获取用户即时聊天信息出错，请联系管理员！");
