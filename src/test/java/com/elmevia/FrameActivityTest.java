@@ -103,7 +103,7 @@ public class FrameActivityTest extends PortalTest {
         assertNull(SharedPreferenceHandler.getPushMsg(app));
 
         // no answer: the counts stay for the next start
-        Configs.ServerUrl = "http://127.0.0.1:0/app/";
+        Configs.ServerUrl = PORTAL_DOWN;
         Robolectric.buildActivity(FrameActivity.class).setup().get()
                 .taskFinished(TaskType.TaskOrMethod_AppmenubarColumnOneClick, null, false);
         assertEquals(saved, SharedPreferenceHandler.getColumnClickObj(app));

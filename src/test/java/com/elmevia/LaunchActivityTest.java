@@ -43,7 +43,7 @@ public class LaunchActivityTest extends PortalTest {
 
     @Test
     public void portalDownShowsTheReasonAndStays() {
-        Configs.ServerUrl = "http://127.0.0.1:0/app/";
+        Configs.ServerUrl = PORTAL_DOWN;
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         TextView message = launch.findViewById(R.id.launch_message);
         String reason = launch.getString(R.string.network_error);

@@ -81,7 +81,7 @@ public class ConversationTest extends ImTest {
         IMCenter.getInstance().logout();
         idleUntil(() -> IMCenter.getInstance().checkLoginStatue() == 3);
         ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class).setup().get();
-        Configs.ServerUrl = "http://127.0.0.1:0/app/";
+        Configs.ServerUrl = PORTAL_DOWN;
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         idleUntil(activity::isFinishing);
         assertEquals(3, IMCenter.getInstance().checkLoginStatue());

@@ -44,7 +44,7 @@ public class IMPushTest extends PortalTest {
         IMCenter.getInstance().logout();
         idleUntil(() -> IMCenter.getInstance().checkLoginStatue() == 3);
         // 签名已清除：再登录须向后台重取，后台不通时登录不成
-        Configs.ServerUrl = "http://127.0.0.1:0/app/";
+        Configs.ServerUrl = PORTAL_DOWN;
         boolean[] done = {false};
         IMCenter.getInstance().authLogin(ok -> done[0] = true);
         idleUntil(() -> done[0]);

@@ -73,7 +73,7 @@ public class LeaveSchoolActivityTest extends PortalTest {
             idleUntil(() -> empty.getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, activity.findViewById(R.id.layout_leave_school_all).getVisibility());
             assertEquals(Color.WHITE, ((ColorDrawable) activity.findViewById(R.id.leave_schoole_bg).getBackground()).getColor());
-            Configs.ServerUrl = "http://127.0.0.1:0/app/";
+            Configs.ServerUrl = PORTAL_DOWN;
         }
     }
 }

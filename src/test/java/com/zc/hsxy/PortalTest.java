@@ -33,6 +33,8 @@ import portal.SchoolPortal;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class PortalTest {
+    /** A port nothing listens on: the portal is down. */
+    protected static final String PORTAL_DOWN = "http://127.0.0.1:0/app/";
     protected static SchoolPortal portal;
     protected final Context app = RuntimeEnvironment.getApplication();
 
